@@ -1,0 +1,5 @@
+package com.ixviDor.BasketballBoard;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
