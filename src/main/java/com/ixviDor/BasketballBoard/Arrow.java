@@ -1,6 +1,7 @@
 package com.ixviDor.BasketballBoard;
 
 import com.albetix.DUColor;
+import com.albetix.Point2D;
 import com.albetix.DrawUtil;
 
 import java.util.ArrayList;

@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import com.ixviDor.TeamEdit.Player;
 import com.ixviDor.TeamEdit.Team;
 import com.albetix.GLText;
+import com.albetix.Point2D;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,5 +1,7 @@
 package com.ixviDor.BasketballBoard;
 
+import com.albetix.Point2D;
+
 import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
