@@ -143,13 +143,15 @@ public class TeamFilesTest {
 	}
 
 	@Test
-	public void positionScreenDragsAndWritesBack() throws Exception {
+	public void positionScreenDragsWritesBackAndOpensSettings() throws Exception {
 		File file = teamFile(new File(storage, "teams"), "pos.jsn", 35, 50, 10, 10);
 		Intent intent = new Intent().putExtra("TeamName", file.getPath());
 		ActivityController<PositionActivity> controller = Robolectric.buildActivity(PositionActivity.class, intent).setup();
 		BoardDriver d = new BoardDriver(controller.get());
 		assertEquals(2, d.board.mTeamOben.PlayerList.size());
 		d.drag(35, 50, 40, 55, 45, 60);
+		shadowOf(controller.get()).clickMenuItem(android.view.Menu.FIRST);
+		assertEquals(SettingsActivity.class.getName(), started(controller.get()).getComponent().getClassName());
 		controller.pause().stop();
 		Team saved = new Team(0, null).LoadTeamAsJsn(controller.get(), file.getPath(), null);
 		assertEquals(45, saved.PlayerList.get(0).mPlacePosX, 0.01);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,6 +33,7 @@ public class ClipPicActivityTest {
 
 	final File picture = new File(Environment.getExternalStorageDirectory(), "photo.png");
 	final GL10 gl = GL10StandIn.create();
+	ClipPicActivity activity;
 	ClipPicActivity.MyGLSurfaceView view;
 	PicRender render;
 
@@ -40,7 +42,7 @@ public class ClipPicActivityTest {
 		FileOutputStream out = new FileOutputStream(picture);
 		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		ClipPicActivity activity = Robolectric.buildActivity(ClipPicActivity.class, new Intent().putExtra("FileName", picture.getPath())).setup().get();
+		activity = Robolectric.buildActivity(ClipPicActivity.class, new Intent().putExtra("FileName", picture.getPath())).setup().get();
 		view = (ClipPicActivity.MyGLSurfaceView) shadowOf(activity).getContentView();
 		Field renderer = ClipPicActivity.MyGLSurfaceView.class.getDeclaredField("mRenderer");
 		renderer.setAccessible(true);
@@ -72,6 +74,9 @@ public class ClipPicActivityTest {
 
 	@Test
 	public void moveResizeAndCut() {
+		RoboMenu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		assertEquals("Settings", menu.getItem(0).getTitle().toString());
 		// a tenth of the longer side, in the middle
 		assertEquals(40, render.largeX, 1e-4);
 		assertEquals(0, render.posX, 1e-4);
