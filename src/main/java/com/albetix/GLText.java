@@ -44,7 +44,7 @@ public class GLText {
 	/**
 	 * Lädt die Schrift file in Größe size (Pixel) mit dem Rand padX, padY um jedes Zeichen.
 	 */
-	public boolean load(String file, int size, int padX, int padY) {
+	public void load(String file, int size, int padX, int padY) {
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setTextSize(size);
@@ -93,7 +93,6 @@ public class GLText {
 		GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
 		bitmap.recycle();
-		return true;
 	}
 
 	private static int charIndex(char ch) {

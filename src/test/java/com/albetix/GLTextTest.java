@@ -44,7 +44,7 @@ public class GLTextTest {
 	@Test
 	public void textQuadsFromTheGlyphTexture() {
 		GLText text = new GLText(gl, RuntimeEnvironment.getApplication().getAssets());
-		assertTrue(text.load("courbi.ttf", 14, 5, 5));
+		text.load("courbi.ttf", 14, 5, 5);
 		text.begin(0.2f, 0.4f, 0.6f, 1f);
 		assertEquals(0.4f, (Float) calls.get("glColor4f")[1], 0);
 

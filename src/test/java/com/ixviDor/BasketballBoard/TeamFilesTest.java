@@ -55,7 +55,7 @@ public class TeamFilesTest {
 	}
 
 	/** The intent that the activity started last, waiting for the ones started on a thread. */
-	static Intent started(Activity activity) throws InterruptedException {
+	public static Intent started(Activity activity) throws InterruptedException {
 		Intent started = null;
 		for (int i = 0; i < 100 && started == null; i++) {
 			started = shadowOf(activity).getNextStartedActivity();

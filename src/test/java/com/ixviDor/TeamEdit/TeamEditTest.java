@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import com.albetix.DUColor;
 import com.ixviDor.ImageFolder.ImageFolderActivity;
+import com.ixviDor.BasketballBoard.TeamFilesTest;
 import com.ixviDor.R;
 
 import org.junit.Test;
@@ -109,11 +110,7 @@ public class TeamEditTest {
 
 		shadowOf(list).performItemClick(1);
 		click(activity, R.id.ibEdit);
-		Intent player = null;
-		for (int i = 0; i < 100 && player == null; i++) {
-			player = shadowOf(activity).getNextStartedActivity();
-			if (player == null) Thread.sleep(20);
-		}
+		Intent player = TeamFilesTest.started(activity);
 		assertEquals("Bob", player.getStringExtra("PlayerName"));
 		Intent result = new Intent().putExtras(player.getExtras()).putExtra("PlayerName", "Bea").putExtra("PlayerNumber", "9");
 		shadowOf(activity).receiveResult(player, 1, result);
