@@ -50,7 +50,7 @@ public class TeamFilesTest {
 		return file;
 	}
 
-	static void idle() {
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

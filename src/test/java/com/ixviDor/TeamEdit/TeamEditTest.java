@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,10 +36,6 @@ import java.io.FileOutputStream;
 public class TeamEditTest {
 
 	final File storage = Environment.getExternalStorageDirectory();
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	File threePlayers() {
 		Team team = new Team(3, new DUColor(0.5f, 0.5f, 0f, 1f));
@@ -91,7 +86,7 @@ public class TeamEditTest {
 
 		click(activity, R.id.ibSave);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		TeamFilesTest.idle();
 		Team saved = new Team(0, null).LoadTeamAsJsn(activity, file.getPath(), null);
 		assertEquals(2, saved.PlayerList.size());
 		assertEquals("Cid", saved.PlayerList.get(0).getName());
@@ -122,13 +117,13 @@ public class TeamEditTest {
 	public void colourDialogSetsTeamColour() {
 		TeamListActivity activity = editor(threePlayers());
 		click(activity, R.id.btColor);
-		idle();
+		TeamFilesTest.idle();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		View hue = dialog.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewHue);
 		// half way down the hue bar: 180 degrees, from yellowish to cyan
 		hue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, hue.getMeasuredHeight() / 2f, 0));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		TeamFilesTest.idle();
 		assertEquals(0f, activity.mTeam.mColor.getR(), 0.02);
 		assertEquals(0.5f, activity.mTeam.mColor.getB(), 0.02);
 	}
@@ -143,7 +138,7 @@ public class TeamEditTest {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Save File ?", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		TeamFilesTest.idle();
 		assertEquals(4, new Team(0, null).LoadTeamAsJsn(activity, storage + "/four.jsn", null).PlayerList.size());
 	}
 
