@@ -143,6 +143,7 @@ public class BasketballActivity extends Activity {
         mTeamUp = basketballGLSurfaceView.mBoardView.mTeamOben;
         mTeamDown = basketballGLSurfaceView.mBoardView.mTeamUnten;
         mBall = basketballGLSurfaceView.mBoardView.mBall;
+        mDrawingMarkers = basketballGLSurfaceView.mBoardView.mDrawingMarkers;
         boolean mStartLoadActivity = basketballGLSurfaceView.mBoardView.mStartLoadActivity;
         // Preferences Einlesen
         SharedPreferences mPref = PreferenceManager.getDefaultSharedPreferences(mContext);

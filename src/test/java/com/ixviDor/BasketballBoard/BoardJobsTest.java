@@ -185,6 +185,10 @@ public class BoardJobsTest {
 		assertEquals(42, d.board.mBall.mPlacePosY, 0.01);
 		assertEquals(1, d.board.mDrawingMarkers.ArrowList.size());
 		assertEquals(5, d.board.mTeamUnten.PlayerList.size());
+		// a later resume (back from the settings) keeps the loaded arrow
+		controller.pause().stop().restart().start().resume();
+		d = new BoardDriver(activity);
+		assertEquals(1, d.board.mDrawingMarkers.ArrowList.size());
 	}
 
 	@Test
