@@ -5,7 +5,7 @@ public class ArcEnt {
     private double[] center = new double[2];
     private double	radius = 1.0;
     private double	startang = 0.0;
-    private double	endang = 390.00;
+    private double	endang = 360.00;
     private int Color = 0;
     private String id = null;
 

@@ -314,13 +314,13 @@ public class DrawUtil {
 			double len = Math.hypot(dx, dy);
 			boolean drawLine = true;
 			
-			float index = 1.0f/anzSeg;
+			float index = 0;
 			double x1 = (float)(Startx+(float)(index*dx)); 
 			double y1 = (float)(Starty+(float)(index*dy)); 
 			double x2;
 			double y2;
 			// abwechselnd Segment zeichnen und auslassen
-			for(int ii = 2; ii < anzSeg; ii++){   
+			for(int ii = 1; ii <= anzSeg; ii++){   
 					index = (float) ii / anzSeg;
 					x2 = (float)(Startx+(float)(index*dx)); 
 					y2 = (float)(Starty+(float)(index*dy)); 

@@ -59,7 +59,7 @@ public class Triangulate {
         }
 
         catch (Exception e){
-            trianglelist=null;
+            return null;
         }
 
         return trianglelist;

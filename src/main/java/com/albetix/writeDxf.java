@@ -1,7 +1,8 @@
 package com.albetix;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 
@@ -49,12 +50,11 @@ public class writeDxf {
 			ArrayList PolyLinelist, ArrayList TextValuelist,
 			ArrayList ArcEntlist, boolean UseBorderColor, int BorderColor,
 			boolean UseTextColor, int TextColor, boolean DrawFilling,
-			float TextScale, float CircleScale) {
-		// If the file cannot be opened, the exception is only printed. pWriter stays null and none
-		// of the fields below are set, so every write method will then throw NullPointerException.
+			float TextScale, float CircleScale) throws IOException {
+		// If the file cannot be opened, the exception goes to the caller.
 		try {
-			// Create new file Writer
-			pWriter = new PrintWriter(new FileWriter(Filename));
+			// Create new file Writer, in the code page that the header declares
+			pWriter = new PrintWriter(new OutputStreamWriter(new FileOutputStream(Filename), "windows-1252"));
 			// Store the supplied ArrayLists
 			mLayerlist = Layerlist;
 			mPolyLinelist = PolyLinelist;
@@ -76,7 +76,7 @@ public class writeDxf {
 					* 2 + mTextValuelist.size() + mArcEntlist.size() + 100;
 		} catch (IOException e) {
 			// creating the file failed
-			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -99,8 +99,8 @@ public class writeDxf {
 		pWriter.println(" 70");
 		pWriter.println("    13");
 		pWriter.println("  9");
-		// FileWriter writes layer names and text in the platform default charset. Readers decode
-		// them using the code page declared here.
+		// pWriter writes layer names and text in Windows-1252. Readers decode them using the
+		// code page declared here.
 		pWriter.println("$DWGCODEPAGE");
 		pWriter.println("  3");
 		pWriter.println("ANSI_1252");
@@ -1319,11 +1319,11 @@ public class writeDxf {
 		pWriter.println("  2");
 		pWriter.println("LAYER");
 		pWriter.println("  5");
-		// LayerInd holds the counter before the increment, and the layer records use it as their
-		// 330 owner value. Example, after writeHeader: LayerInd is 65, the table is 66, layer 0 is
-		// 67 and the listed layers follow from 68.
-		final int LayerInd = HexIndex;
+		// LayerInd holds the table's own handle, and the layer records use it as their 330 owner
+		// value. Example, after writeHeader: the table is 66, layer 0 is 67 and the listed layers
+		// follow from 68.
 		HexIndex++;
+		final int LayerInd = HexIndex;
 		pWriter.println(Integer.toHexString(HexIndex));
 		pWriter.println("330");
 		pWriter.println("  0");
@@ -1895,7 +1895,7 @@ public class writeDxf {
 					pWriter.println("420");
 					pWriter.println(Integer.toString(polyLineEnt.getColorRGB()));
 					pWriter.println("440");
-					pWriter.println(Integer.toString(33554687 + polyLineEnt.getColorRGB()));
+					pWriter.println(Integer.toString(33554687));
 					pWriter.println("100");
 					pWriter.println("AcDbHatch");
 					pWriter.println(" 10");

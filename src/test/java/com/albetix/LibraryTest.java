@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +49,7 @@ public class LibraryTest {
 		attributes.setAngle(Math.PI / 2);
 		attributes.setScale(2);
 		attributes.setColor(0xFF123456);
-		ArrayList<Object> texts = new ArrayList<Object>(Arrays.asList(new TextValue("Hall", attributes)));
+		ArrayList<Object> texts = new ArrayList<Object>(Arrays.asList(new TextValue("Küche", attributes)));
 		ArcEnt circle = new ArcEnt();
 		circle.setLayer(walls);
 		circle.setCenter(new double[] { 5, 5 });
@@ -76,7 +77,7 @@ public class LibraryTest {
 		dxf.writeFileEnd();
 		dxf.pWriter.close();
 
-		List<String> lines = Files.readAllLines(file.toPath());
+		List<String> lines = Files.readAllLines(file.toPath(), Charset.forName("windows-1252"));
 		List<String> pairs = new ArrayList<String>();
 		for (int i = 0; i + 1 < lines.size(); i += 2) pairs.add(lines.get(i).trim() + " " + lines.get(i + 1).trim());
 		file.delete();
@@ -100,17 +101,19 @@ public class LibraryTest {
 
 		int entities = pairs.indexOf("2 ENTITIES");
 		List<String> layer = entity(pairs, "LAYER", pairs.indexOf("2 LAYER"));
-		assertTrue(layer.contains("5 67"));
+		// every layer record's owner is the table
+		assertTrue(layer.containsAll(Arrays.asList("5 67", "330 66")));
+		assertEquals("5 66", pairs.get(pairs.indexOf("2 LAYER") + 1));
 		List<String> walls = entity(pairs, "LAYER", pairs.indexOf("2 Walls") - 10);
-		assertTrue(walls.containsAll(Arrays.asList("5 68", "330 65", "420 " + 0x336699)));
+		assertTrue(walls.containsAll(Arrays.asList("5 68", "330 66", "420 " + 0x336699)));
 		assertTrue(pairs.contains("2 Hidden"));
 
 		List<String> poly = entity(pairs, "LWPOLYLINE", entities);
 		assertTrue(poly.containsAll(Arrays.asList("5 6a", "8 Walls", "420 " + 0x00FF00, "90 3", "10 10.0", "20 5.0")));
 		List<String> hatch = entity(pairs, "HATCH", entities);
-		assertTrue(hatch.containsAll(Arrays.asList("5 6b", "93 2", "11 10.0", "21 5.0", "330 6a")));
+		assertTrue(hatch.containsAll(Arrays.asList("5 6b", "93 2", "11 10.0", "21 5.0", "330 6a", "440 33554687")));
 		List<String> text = entity(pairs, "TEXT", entities);
-		assertTrue(text.containsAll(Arrays.asList("5 6c", "1 Hall", "50 90.0", "40 3.0", "420 " + 0x123456)));
+		assertTrue(text.containsAll(Arrays.asList("5 6c", "1 Küche", "50 90.0", "40 3.0", "420 " + 0x123456)));
 		List<String> circle = entity(pairs, "CIRCLE", entities);
 		assertTrue(circle.containsAll(Arrays.asList("5 6d", "10 5.0", "40 10.0")));
 		// the hidden layer's polyline and the partial arc are left out
@@ -145,6 +148,11 @@ public class LibraryTest {
 			assertEquals(points - 2, ears.size());
 			assertEquals(expected, area(ears), 1e-6);
 		}
+		// a failed triangulation leaves the object usable
+		Triangulate again = new Triangulate();
+		assertEquals(null, again.TriangulatePolygon(xy(0, 0, 0.001, 0.001)));
+		assertEquals(2, again.TriangulatePolygon(square).size());
+		assertEquals(4, again.TriangulatePolygonEarCut(square).size());
 	}
 
 	@Test
