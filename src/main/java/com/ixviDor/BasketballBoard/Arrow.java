@@ -63,12 +63,12 @@ public class Arrow extends DrawUtil {
         double ang;			                                    // angle of end of arrow
         int i;
         int anzPnt = Point2DList.size();
-        // Sums segment lengths from the start through the point before the new end; GetPoint
-        // spreads its positions over this total.
+        // Sums segment lengths from the start through the new end; GetPoint spreads its
+        // positions over this total.
         mLength = 0;
         mPrevX = mStartptX;
         mPrevY = mStartptY;
-        for (i = 1; i < anzPnt - 1; i++) {
+        for (i = 1; i < anzPnt; i++) {
             //length of i-th segment
             mLength += Math.hypot(Point2DList.get(i).getX() - mPrevX, Point2DList.get(i).getY() - mPrevY);
             mPrevX = Point2DList.get(i).getX();
@@ -78,19 +78,21 @@ public class Arrow extends DrawUtil {
         Point2D actPoint = Point2DList.get(anzPnt - 2);
         Point2D prevPoint;
 
-        // With more than three points the head direction is the mean of the two segment angles
-        // ending at the second-to-last point; otherwise it follows the last segment into the end
-        // point.
+        // With more than three points the head direction is the mean direction of the two segments
+        // ending at the second-to-last point (summed as unit vectors, so angles on both sides of
+        // the wrap at pi average to pi); otherwise it follows the last segment into the end point.
         if (anzPnt > 3) {
             actPoint = Point2DList.get(anzPnt - 2);
             prevPoint = Point2DList.get(anzPnt - 3);
-            double gesAng = 0.0;
+            double gesX = 0.0, gesY = 0.0;
             for (i = 0; i < 2; i++) {
                 prevPoint = Point2DList.get(anzPnt - 3 - i);
-                gesAng += Math.atan2(actPoint.getY() - prevPoint.getY(), actPoint.getX() - prevPoint.getX());
+                double segAng = Math.atan2(actPoint.getY() - prevPoint.getY(), actPoint.getX() - prevPoint.getX());
+                gesX += Math.cos(segAng);
+                gesY += Math.sin(segAng);
                 actPoint = prevPoint;
             }
-            ang = gesAng / 2;
+            ang = Math.atan2(gesY, gesX);
         } else {
             ang = Math.atan2((double) (EndptY - actPoint.getY()), (double) (EndptX - actPoint.getX()));
         }
@@ -155,7 +157,8 @@ public class Arrow extends DrawUtil {
         Arrow cArrow = new Arrow(mStartptX, mStartptY, mArrowColor, mArrowSize);
         cArrow.mEndptX = mEndptX;
         cArrow.mEndptY = mEndptY;
-        for (int i = 0; i < Point2DList.size(); i++) {
+        // The constructor already holds the start point.
+        for (int i = 1; i < Point2DList.size(); i++) {
             cArrow.Point2DList.add(Point2DList.get(i).clone());
         }
         return cArrow;

@@ -40,6 +40,7 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
 	public SeekBar sbMove = null;
 	public Button btPlay = null;
 	public Button btPos = null;
+	private Thread mPlayThread = null;
 	
 	public BoardGlSurfaceView(Context context, AttributeSet attrs) {
     	super(context, attrs);  
@@ -81,8 +82,10 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
             	
 				// Playback runs from the current move up to mEndMove - 1, sleeping between frames.
 				// At 100 frames and the default 10 ms, that is about one second. Each
-				// setProgress() updates mActMove through SeekBarListener.
-				new Thread(new Runnable() {
+				// setProgress() updates mActMove through SeekBarListener. A tap during a playback
+				// starts no second one.
+				if (mPlayThread != null && mPlayThread.isAlive()) return;
+				mPlayThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                     	int StartMove = mBoardView.mActMove;
@@ -97,7 +100,8 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
 							}								
     					}									
                     }
-                }).start();	          	 
+                });
+				mPlayThread.start();	          	 
             }
     	});	
 		
@@ -275,10 +279,12 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
             } else {
 	           	if( status == Status.DrawArrowEnd ){ // Pfeil Bearbeiten
 	           		// A point is added only when one axis moved more than mLineTuning pixels since
-	           		// the previous event, not since the last added point.
+	           		// the last added point: until then mPreviousX/Y stay where they are.
 	           		if( mArrow != null && (Math.abs(dx) > mLineTuning || Math.abs(dy) > mLineTuning) ){
 		           		mArrow.SetArrowPnt(worldX, worldY);
 		           		requestRender();
+	           		} else {
+	           			return true;
 	           		}
 	           	}
             }

@@ -131,8 +131,8 @@ public class BoardView implements GLSurfaceView.Renderer
 				//Spielfeld Textur setzen
 				gl.glGenTextures(1 , mTextureIDsOben , anzTexture);
 				// A negative value marks the texture as not created, so the field bitmap is
-				// uploaded once. The counter value is kept as the bound texture name.
-				mPlayField.mPlayingFieldTexture = anzTexture ;
+				// uploaded once per GL context. The generated id is the bound texture name.
+				mPlayField.mPlayingFieldTexture = mTextureIDsOben[anzTexture] ;
 				gl.glBindTexture(GL10.GL_TEXTURE_2D, mPlayField.mPlayingFieldTexture);
 				GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, mPlayField.mBitmap, 0);
 				anzTexture++ ;
@@ -177,7 +177,7 @@ public class BoardView implements GLSurfaceView.Renderer
 				{
 					//Ball Textur setzen
 					gl.glGenTextures(1 , mTextureIDsOben , anzTexture);
-					mBallTexture = anzTexture ;
+					mBallTexture = mTextureIDsOben[anzTexture] ;
 					gl.glBindTexture(GL10.GL_TEXTURE_2D, mBallTexture);
 					GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, mBitmap, 0);
 					anzTexture++ ;
@@ -273,7 +273,7 @@ public class BoardView implements GLSurfaceView.Renderer
 					else mPlayerBitmap = mPlayer.getBitmap() ;
 
 					//Set Avatar Teaam 1 Texture
-					gl.glGenTextures(1 , mTextureIDsOben , anzTexture);
+					gl.glGenTextures(1 , mTextureIDsOben , i);
 					gl.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDsOben[i]) ;							//für Spieler
 					GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, mPlayerBitmap, 0);
 					anzTexture++ ;
@@ -496,9 +496,12 @@ public class BoardView implements GLSurfaceView.Renderer
 				// unchanged name. A null name throws and is caught below.
 				String pngFileName = mPgnFileName.replace(".ajsn", ".png");
 				FileOutputStream fos = new FileOutputStream(pngFileName);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos) ;
-				fos.flush();
-				fos.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos) ;
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -702,8 +705,11 @@ public class BoardView implements GLSurfaceView.Renderer
       
         mLineWidth = mPref.getInt("sbLineWidth", 3) ;
         
-        //Bilder von Spielfigurn nur bei neuem zeichnen
+        //Bilder von Spielfigurn nur bei neuem zeichnen; ein neuer Kontext hat keine Texturen
     	TextureIsSet = false ;
+    	mPlayField.mPlayingFieldTexture = -1 ;
+    	mBallTexture = -1 ;
+    	anzTexture = 0 ;
 
 		glText = new GLText(gl, mContext.getAssets());         
         

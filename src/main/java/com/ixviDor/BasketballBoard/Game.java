@@ -32,7 +32,7 @@ public class Game
 	private String JsnFileName;
 	
 	
-	public void Game(Ball mball, Team mMainTeam,Team mDownTeam,DrawingMarkers mNewDrawingMarkers)
+	public Game(Ball mball, Team mMainTeam,Team mDownTeam,DrawingMarkers mNewDrawingMarkers)
 	{
 		mBall = mball;
 		mTeamUp = mMainTeam;

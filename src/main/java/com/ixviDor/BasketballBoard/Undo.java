@@ -20,7 +20,10 @@ public class Undo {
 	public void AddUndo(UndoClasses undo) {
 
 		// Adding only, the list grows to at most 4 entries: at index 3 the oldest is dropped
-		// before inserting. Inserting after a StepDown keeps later entries and shifts them up.
+		// before inserting. Adding after a StepDown drops the later entries first.
+		while (UndoList.size() > undoActIndex + 1) {
+			UndoList.remove(UndoList.size() - 1);
+		}
 		if (undoActIndex > undoMaxIndex) {
 			UndoList.remove(0);
 			undoActIndex--;
@@ -37,10 +40,11 @@ public class Undo {
 	}
 	
 	/**
-	 * Neither ClearUndo nor DelUndo adjusts undoActIndex.
+	 * DelUndo does not adjust undoActIndex; ClearUndo resets it.
 	 */
 	public void ClearUndo() {
 		UndoList.clear();
+		undoActIndex = -1;
 	}
 	
 	/**

@@ -107,6 +107,16 @@ public class BoardJobsTest {
 		assertEquals(21 - arrow.mArrowSize / 2, arrow.Point2DList.get(5).getY(), 0.01);
 		assertEquals(21 + arrow.mArrowSize / 2, arrow.Point2DList.get(6).getY(), 0.01);
 		assertEquals(12, arrow.Point2DList.get(7).getX(), 0.01);
+		// a slow drag, about a pixel an event, still adds the points of its curve
+		menu(3);
+		double[] slow = new double[82];
+		for (int i = 0; i < 41; i++) {
+			slow[2 * i] = 5 + 0.1 * i;
+			slow[2 * i + 1] = 40 + 0.1 * i * i / 40;
+		}
+		d.drag(slow);
+		Arrow curve = d.board.mDrawingMarkers.ArrowList.get(d.board.mDrawingMarkers.ArrowList.size() - 1);
+		assertTrue(curve.Point2DList.size() > 10);
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package com.ixviDor.BasketballBoard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -17,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -35,17 +41,79 @@ public class BoardRulesTest {
 		arrow.SetArrowPnt(3, 4);
 		arrow.SetArrowPnt(3, 10);
 		arrow.SetArrowEndpt(3, 12);
-		// the segment into the end point is not counted
-		assertEquals(11, arrow.mLength, 1e-9);
+		// every segment counts, the one into the end point too
+		assertEquals(13, arrow.mLength, 1e-9);
 		// the first stored point at or beyond the share of the length
 		Point2D half = arrow.GetPoint(1, 2);
 		assertEquals(3, half.getX(), 0);
 		assertEquals(10, half.getY(), 0);
 		assertEquals(4, arrow.GetPoint(1, 4).getY(), 0);
+		assertEquals(12, arrow.GetPoint(2, 2).getY(), 0);
 		// no end position: the (0,0) fallback
 		Point2D none = arrow.GetPoint(0, 0);
 		assertEquals(0, none.getX(), 0);
 		assertEquals(0, none.getY(), 0);
+
+		// leftward, its last two segments on both sides of the angle's wrap at pi: the head's
+		// corners lie behind the tip, to its right
+		Arrow left = new Arrow(10, 1, new DUColor(0xFF000000), 1);
+		left.SetArrowPnt(5, 0);
+		left.SetArrowPnt(0, 1);
+		left.SetArrowEndpt(-1, 1);
+		assertEquals(0, left.Point2DList.get(4).getX(), 1e-9);
+		assertEquals(0, left.Point2DList.get(5).getX(), 1e-9);
+	}
+
+	/** The GL10 stand-in, noting each texture name bound right after glGenTextures: the new id, or -1 for another. */
+	static GL10 recording(List<Integer> uploads) {
+		GL10 gl = GL10StandIn.create();
+		int[] generated = { 0 };
+		return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, (proxy, method, args) -> {
+			Object result = method.invoke(gl, args);
+			if (method.getName().equals("glGenTextures")) {
+				generated[0] = ((int[]) args[1])[(Integer) args[2]];
+			} else if (method.getName().equals("glBindTexture") && generated[0] != 0) {
+				uploads.add(args[1].equals(generated[0]) ? generated[0] : -1);
+				generated[0] = 0;
+			}
+			return result;
+		});
+	}
+
+	@Test
+	public void texturesUploadedUnderTheirNewIdsAgainInANewContext() {
+		Ball ball = new Ball(0, 0, new DUColor(0xFFFF8000));
+		BoardView board = new BoardView(context, new BasketballField(context), ball, new DrawingMarkers(), true);
+		board.mTeamOben = new Team(5, new DUColor(0xFFFF0000));
+		board.mTeamUnten = new Team(5, new DUColor(0xFF0000FF));
+		List<Integer> first = new ArrayList<Integer>();
+		List<Integer> second = new ArrayList<Integer>();
+		for (List<Integer> uploads : Arrays.asList(first, second)) {
+			GL10 rec = recording(uploads);
+			board.onSurfaceCreated(rec, null);
+			board.onSurfaceChanged(rec, 480, 800);
+			board.onDrawFrame(rec);
+		}
+		assertFalse(first.contains(-1));
+		assertEquals(first.size(), second.size());
+		// the ball's texture is made again in the new context
+		assertTrue(second.contains(board.mBallTexture));
+	}
+
+	@Test
+	public void undoDropsLaterStepsAndStartsAgainAfterClear() {
+		UndoClasses a = new UndoClasses(null, null, null, null), b = new UndoClasses(null, null, null, null);
+		UndoClasses c = new UndoClasses(null, null, null, null), d = new UndoClasses(null, null, null, null);
+		Undo undo = new Undo(a);
+		undo.AddUndo(b);
+		undo.AddUndo(c);
+		assertSame(b, undo.StepDown());
+		undo.AddUndo(d);
+		assertEquals(Arrays.asList(a, b, d), undo.UndoList);
+		assertNull(undo.StepUp());
+		undo.ClearUndo();
+		undo.AddUndo(c);
+		assertEquals(Arrays.asList(c), undo.UndoList);
 	}
 
 	@Test
