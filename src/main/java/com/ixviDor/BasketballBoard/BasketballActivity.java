@@ -79,6 +79,7 @@ public class BasketballActivity extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);           // Call the onCreateOptionsMenu method of the super class
+        menu.add(0, MENU_SETTINGS, 0, R.string.menu_settings);
         return true;
     }
 
@@ -114,7 +115,7 @@ public class BasketballActivity extends Activity {
                 basketballGLSurfaceView.BoardGlSurfaceViewStart(mContext, mBasketballField, mBall, mDrawingMarkers, true);
                 // Preferences Einlesen
                 SharedPreferences mPref = PreferenceManager.getDefaultSharedPreferences(mContext);
-                if(TeamNameUp != mPref.getString("TeamUp", "DefaultTeam")) {
+                if(!TeamNameUp.equals(mPref.getString("TeamUp", "DefaultTeam"))) {
                     TeamNameUp = mPref.getString("TeamUp", "DefaultTeam");
                     basketballGLSurfaceView.mBoardView.mTeamOben = new Team(11, new DUColor(1.0f, 0.0f, 0.0f, 1.0f));
                     // The loaded team replaces the one created on the line above and is then
@@ -124,7 +125,7 @@ public class BasketballActivity extends Activity {
                 }else{
                     basketballGLSurfaceView.mBoardView.mTeamOben = mTeamUp;
                 }
-                if(TeamNameDown != mPref.getString("TeamDown", "DefaultTeam")) {
+                if(!TeamNameDown.equals(mPref.getString("TeamDown", "DefaultTeam"))) {
                     TeamNameDown = mPref.getString("TeamDown", "DefaultTeam");
                     basketballGLSurfaceView.mBoardView.mTeamUnten = new Team(11, new DUColor(1.0f, 0.0f, 0.0f, 1.0f));
                     basketballGLSurfaceView.mBoardView.mTeamUnten = basketballGLSurfaceView.mBoardView.mTeamUnten.LoadTeamAsJsn(mContext, TeamNameDown, basketballGLSurfaceView.mBoardView.mTeamUnten);
@@ -156,7 +157,7 @@ public class BasketballActivity extends Activity {
         basketballGLSurfaceView.btPos  = (Button) findViewById(R.id.btPos);
         basketballGLSurfaceView.BoardGlSurfaceViewStart(mContext, mBasketballField, mBall, mDrawingMarkers, true);
 
-        if(TeamNameUp != mPref.getString("TeamUp", "DefaultTeam")) {
+        if(!TeamNameUp.equals(mPref.getString("TeamUp", "DefaultTeam"))) {
             TeamNameUp = mPref.getString("TeamUp", "DefaultTeam");
             // Team of five, filled by Set_5 before the stored team is loaded over it.
             basketballGLSurfaceView.mBoardView.mTeamOben = new Team(5, new DUColor(1.0f, 0.0f, 0.0f, 1.0f));
@@ -166,7 +167,7 @@ public class BasketballActivity extends Activity {
         }else{
             basketballGLSurfaceView.mBoardView.mTeamOben = mTeamUp;
         }
-        if(TeamNameDown != mPref.getString("TeamDown", "DefaultTeam")) {
+        if(!TeamNameDown.equals(mPref.getString("TeamDown", "DefaultTeam"))) {
             TeamNameDown = mPref.getString("TeamDown", "DefaultTeam");
             basketballGLSurfaceView.mBoardView.mTeamUnten = new Team(5, new DUColor(0.0f, 0.0f, 1.0f, 1.0f));
             basketballGLSurfaceView.mBoardView.mTeamUnten.Set_5();
@@ -180,7 +181,7 @@ public class BasketballActivity extends Activity {
             basketballGLSurfaceView.mBoardView.mStartLoadActivity = false;
 
             String ActFileName = mPref.getString("LoadFileName", "");
-            if(ActFileName != "" ){
+            if(!ActFileName.equals("")){
                 // The preference holds the image name and the board data uses the same name with
                 // .ajsn, e.g. play.png becomes play.ajsn.
                 ActFileName = ActFileName.replace(".png", ".ajsn");

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.ixviDor.TeamEdit.Player;
 import com.albetix.DUColor;
@@ -365,7 +366,7 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
 				editor.putString("SaveFileName", mPgnFileName);
 				editor.commit();				
 				// Spielzug Speichern
-				mStorageFile.SaveStorage(mPgnFileName);	
+				if (!mStorageFile.SaveStorage(mPgnFileName)) Toast.makeText(mContext, "File not saved", Toast.LENGTH_LONG).show();	
 				
 				// The renderer reads this flag and name after the save.
 				mBoardView.mSavePgn = true;

@@ -211,7 +211,7 @@ public class EditTeamActivity extends Activity
 					        	Intent myIntent = new Intent(getApplicationContext(), ar.com.daidalos.afiledialog.FileChooserActivity.class);
 				            	// Drops everything after the last '/', so /sdcard/teams/a.jsn
 				            	// gives /sdcard/teams/.
-				            	String path = filePath.replace(filePath.substring(filePath.lastIndexOf("/")+1, filePath.length()), "");
+				            	String path = filePath.substring(0, filePath.lastIndexOf("/")+1);
 				            	myIntent.putExtra("input_start_folder",path); 
 				      	        startActivityForResult(myIntent, 4);
 					            break;
@@ -264,16 +264,15 @@ public class EditTeamActivity extends Activity
 		   }	   
 	   }
 	   /**
-	    * Returns a team file name in PathName. Candidates are team.jsn, then Team_1.jsn,
-	    * Team_2.jsn and so on. The loop stops once index passes 25, so Team_25.jsn is the last
-	    * name it can return.
+	    * Returns a team file name in PathName that does not exist yet. Candidates are team.jsn,
+	    * then Team_1.jsn, Team_2.jsn and so on.
 	    */
 	   public String FindNextNewJsnFile(String PathName)
 	   {
 		   String FileName = PathName + "/team.jsn";
 		   boolean found = false;
 		   int index = 1;
-		   while(!found && index <= 25)
+		   while(!found)
 		   {
 			    File imgFile = new  File(FileName);
 			    if (imgFile.exists())

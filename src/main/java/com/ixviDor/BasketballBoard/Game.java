@@ -3,6 +3,7 @@ package com.ixviDor.BasketballBoard;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.ixviDor.TeamEdit.Team;
 import com.google.gson.Gson;
@@ -10,7 +11,6 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -96,7 +96,7 @@ public class Game
 						        case DialogInterface.BUTTON_POSITIVE:
 						        	// Runs later from the dialog. JsnFileName still holds the path
 						        	// set above unless another save changes it first.
-						        	SaveGame();
+						        	if (!SaveGame()) Toast.makeText(context, "File not saved", Toast.LENGTH_LONG).show();
 						            break;
 	
 						        case DialogInterface.BUTTON_NEGATIVE:
@@ -111,7 +111,7 @@ public class Game
 				else
 				{
 					
-					SaveGame();
+					if (!SaveGame()) Toast.makeText(context, "File not saved", Toast.LENGTH_LONG).show();
 				}
 		}
 	}
@@ -137,13 +137,17 @@ public class Game
 			    { 		          		
 					Gson gson = new Gson();
 					try {
-						mTeam = gson.fromJson(
-						        new FileReader(JsnFileName), Team.class);
+						FileReader reader = new FileReader(JsnFileName);
+						try {
+							mTeam = gson.fromJson(reader, Team.class);
+						} finally {
+							reader.close();
+						}
 					} catch (JsonSyntaxException e) {
 						e.printStackTrace();
 					} catch (JsonIOException e) {
 						e.printStackTrace();
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						e.printStackTrace();
 					}	
 			    }
@@ -152,7 +156,10 @@ public class Game
 		return mTeam;
 	}
 	
-	public void SaveGame()
+	/**
+	 * Returns false when the file cannot be written.
+	 */
+	public boolean SaveGame()
     {
     	File jsonFile = new File(JsnFileName);
 	    try
@@ -164,13 +171,21 @@ public class Game
 			// Gson writes every non-transient field of this object, including JsnFileName.
 			String TeamFile = gson.toJson(this);
 			
-	    	fileWriter.write(TeamFile);
-	    	fileWriter.flush();
-	    	fileWriter.close();
+	    	try
+	    	{
+	    		fileWriter.write(TeamFile);
+	    		fileWriter.flush();
+	    	}
+	    	finally
+	    	{
+	    		fileWriter.close();
+	    	}
+	    	return true;
 	    }	          
 	    catch (IOException e)
 	    {	
 	     e.printStackTrace();
+	     return false;
 	    }
     }
 	

@@ -100,7 +100,8 @@ public class LoadPgnGridActivity extends Activity implements AdapterView.OnItemS
 			@Override
 			public void onClick(View v) {
 				// Acts on actpos, which onItemSelected and item clicks keep in step with the
-				// gallery.
+				// gallery. With no picture in the list there is nothing to delete.
+				if (actpos < 0 || files.length <= actpos) return;
 				FileName = files[actpos].getAbsolutePath();
 				DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
 					@Override
@@ -179,9 +180,9 @@ public class LoadPgnGridActivity extends Activity implements AdapterView.OnItemS
 		Bitmap bm = BitmapUtils.decodeBitmapCalculate(pngInSd);
 		if (bm == null) {
 			// If the sampled decode gives no bitmap, the full file is decoded and scaled to 100 by
-			// 100.
+			// 100; a file that cannot be decoded at all shows no picture.
 			Bitmap myBitmap = BitmapFactory.decodeFile(pngInSd);
-			bm = Bitmap.createScaledBitmap(myBitmap, 100, 100, true);
+			if (myBitmap != null) bm = Bitmap.createScaledBitmap(myBitmap, 100, 100, true);
 		}
 		Drawable d = new BitmapDrawable(getResources(), bm);
 		mSwitcher.setImageDrawable(d);

@@ -9,7 +9,6 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -100,23 +99,28 @@ public class StorageFile {
 		return FileName;
 	}
 
-	public void SaveStorage(String FileName) {
+	public boolean SaveStorage(String FileName) {
 		// Write this object as JSON
 		File ajsnFile = new File(FileName);
 
 		try {
 
-			// Any existing file is overwritten. Write errors are only printed.
+			// Any existing file is overwritten. A write error returns false.
 			FileWriter ajsnFw = new FileWriter(ajsnFile, false);
 			Gson gson = new Gson();
 
 			String Storagefile = gson.toJson(this);
 
-			ajsnFw.write(Storagefile);
-			ajsnFw.flush();
-			ajsnFw.close();
+			try {
+				ajsnFw.write(Storagefile);
+				ajsnFw.flush();
+			} finally {
+				ajsnFw.close();
+			}
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 
@@ -130,12 +134,17 @@ public class StorageFile {
 
 			try {
 				// Builds a new instance from the file and leaves this one unchanged.
-				jsnStorage = gson.fromJson(new FileReader(FileName), StorageFile.class);
+				FileReader reader = new FileReader(FileName);
+				try {
+					jsnStorage = gson.fromJson(reader, StorageFile.class);
+				} finally {
+					reader.close();
+				}
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 			} catch (JsonIOException e) {
 				e.printStackTrace();
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}

@@ -207,11 +207,16 @@ public class BoardJobsTest {
 		menu(4);
 		LoadPgnGridActivity grid = Robolectric.buildActivity(LoadPgnGridActivity.class).setup().get();
 		assertEquals(2, grid.files.length);
+		for (int left = 1; left >= 0; left--) {
+			grid.findViewById(R.id.ibDeleteJsn).performClick();
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(left, grid.files.length);
+		}
+		assertEquals(0, new File(prefs()).list((dir, name) -> name.endsWith(".ajsn")).length);
+		// with nothing left, delete does nothing
 		grid.findViewById(R.id.ibDeleteJsn).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, grid.files.length);
-		assertEquals(1, new File(prefs()).list((dir, name) -> name.endsWith(".ajsn")).length);
+		assertFalse(grid.isFinishing());
 	}
 
 	@Test

@@ -129,8 +129,8 @@ public class EditTeamActivityTest {
 		assertEquals(teams + "/team.jsn", activity.FindNextNewJsnFile(teams.getPath()));
 		new File(teams, "team.jsn").createNewFile();
 		for (int i = 1; i <= 25; i++) new File(teams, "Team_" + i + ".jsn").createNewFile();
-		// Team_25.jsn is the last name it gives, existing or not
-		assertEquals(teams + "/Team_25.jsn", activity.FindNextNewJsnFile(teams.getPath()));
+		// never a name that exists
+		assertEquals(teams + "/Team_26.jsn", activity.FindNextNewJsnFile(teams.getPath()));
 	}
 
 	@Test
