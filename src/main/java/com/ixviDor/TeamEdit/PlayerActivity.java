@@ -51,6 +51,11 @@ public class PlayerActivity extends Activity {
 		mPlayerPosition = extras.getString("PlayerPosition");
 		mPlayerBitmap=(Bitmap)extras.getParcelable("PlayerBitmap");
 		mPlayerBitmapName=extras.getString("PlayerBitmapName");
+		// A picture chosen before the screen was recreated stays.
+		if (savedInstanceState != null) {
+			mPlayerBitmap=(Bitmap)savedInstanceState.getParcelable("PlayerBitmap");
+			mPlayerBitmapName=savedInstanceState.getString("PlayerBitmapName");
+		}
 		// Name 설정
 		etName=(EditText)findViewById(R.id.etName);
 		etName.setText(mPlayerName);
@@ -126,6 +131,13 @@ public class PlayerActivity extends Activity {
 	}
 	
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("PlayerBitmap", mPlayerBitmap);
+		outState.putString("PlayerBitmapName", mPlayerBitmapName);
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    super.onActivityResult(requestCode, resultCode, data);	     

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.albetix.DUColor;
 import com.albetix.DrawUtil;
@@ -13,7 +14,6 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -211,7 +211,10 @@ public class Team extends DrawUtil {
 	}
 	
 	
-	public void SaveTeamAsJsn(Context context, String FileName, boolean CheckExists){
+	/**
+	 * A save that fails is reported in a toast.
+	 */
+	public void SaveTeamAsJsn(final Context context, final String FileName, boolean CheckExists){
 		// Must be set before any save path, because SaveTeam reads it, including later from the
 		// dialog callback.
 		JsnFileName = FileName;
@@ -226,7 +229,7 @@ public class Team extends DrawUtil {
 				    public void onClick(DialogInterface dialog, int which) {
 				        switch (which){
 				        case DialogInterface.BUTTON_POSITIVE:
-				        	Team.this.SaveTeam();
+				        	if (!Team.this.SaveTeam()) Toast.makeText(context, "File " + FileName + " not saved", Toast.LENGTH_LONG).show();
 				            break;
 				        case DialogInterface.BUTTON_NEGATIVE:
 				            //No button clicked
@@ -238,9 +241,9 @@ public class Team extends DrawUtil {
 				builder.setMessage("File " + FileName + " overwrite ?").setPositiveButton("Yes", dialogClickListener)
 				    .setNegativeButton("No", dialogClickListener).show();
 			} else 
-				this.SaveTeam();
+				if (!this.SaveTeam()) Toast.makeText(context, "File " + FileName + " not saved", Toast.LENGTH_LONG).show();
 		} else 
-			this.SaveTeam();
+			if (!this.SaveTeam()) Toast.makeText(context, "File " + FileName + " not saved", Toast.LENGTH_LONG).show();
 	}
 	/**
 	 * Returns a new Team and leaves PutCurTeam unchanged, so callers must use the return value.
@@ -255,7 +258,11 @@ public class Team extends DrawUtil {
 			FileReader file1;
 			try {
 				file1 = new FileReader(FileName);
-				jsnTeam = gson.fromJson(file1, Team.class);
+				try {
+					jsnTeam = gson.fromJson(file1, Team.class);
+				} finally {
+					file1.close();
+				}
 				if (jsnTeam != null){
 					PutCurTeam = jsnTeam;
 					// The loaded team's name becomes the full file path.
@@ -265,29 +272,34 @@ public class Team extends DrawUtil {
 				e.printStackTrace();
 			} catch (JsonIOException e) {
 				e.printStackTrace();
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 		return PutCurTeam;
 	}
 	/**
-	 * Overwrites the file, since append is false. Every field of this object is serialized. Errors
-	 * are only printed, so the caller cannot tell whether the save failed. A null JsnFileName
-	 * makes new File throw NullPointerException.
+	 * Overwrites the file, since append is false. Every field of this object is serialized. Returns
+	 * false when the file cannot be written. A null JsnFileName makes new File throw
+	 * NullPointerException.
 	 */
-	public void SaveTeam(){
+	public boolean SaveTeam(){
 		File file = new File(JsnFileName);
 		FileWriter out;
 		try {
 			out = new FileWriter(file, false);
 			Gson gson = new Gson();
 			String TeamFile = gson.toJson(this);
-			out.write(TeamFile);
-			out.flush();
-			out.close();
+			try {
+				out.write(TeamFile);
+				out.flush();
+			} finally {
+				out.close();
+			}
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 

@@ -74,8 +74,8 @@ public class TeamListActivity extends Activity {
 		mTeam = mTeam.LoadTeamAsJsn(mContext,mTeamName,mTeam);
 	    // The search path is the team name up to and including its last "/". For example,
 	    // "teams/Blue" gives "teams/". A name with no "/" gives an empty path, because lastIndexOf
-	    // returns -1 and the whole name is removed.
-	    mTeam.setSearchPath(mTeamName.replace(mTeamName.substring(mTeamName.lastIndexOf("/") + 1, mTeamName.length()), ""));
+	    // returns -1.
+	    mTeam.setSearchPath(mTeamName.substring(0, mTeamName.lastIndexOf("/") + 1));
 
 		IsTeamEdit = false;
 		
@@ -150,7 +150,11 @@ public class TeamListActivity extends Activity {
 		lvTeamList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
  			@Override
  			public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) { 
- 				int index = getFocus();
+ 				// The pressed row becomes the selected one, which onActivityResult fills.
+ 				int index = position;
+ 				resetFocus();
+ 				listTeam.get(position).setmIsFocus(true);
+ 				adapter.notifyDataSetChanged();
 				if (index >= 0){
 					mPlayerName = listTeam.get(index).getName();
 					mPlayerNumber = listTeam.get(index).getNumber();
@@ -290,9 +294,10 @@ public class TeamListActivity extends Activity {
             	mTeam.PlayerList.clear();
     			for (int i=0; i<listTeam.size(); i++){
     				IsTeamEdit = false;
-    				// The shirt number text must parse as an integer. Integer.valueOf throws on
-    				// empty or non-numeric text.
-    				Player tmp = new Player(i,Integer.valueOf(listTeam.get(i).getNumber()),mTeam.mColor);
+    				// Empty or non-numeric shirt number text gives 0.
+    				int number = 0;
+    				try { number = Integer.valueOf(listTeam.get(i).getNumber()); } catch (NumberFormatException e) {}
+    				Player tmp = new Player(i,number,mTeam.mColor);
     				tmp.setName(listTeam.get(i).getName());
     				tmp.setPosition(listTeam.get(i).getPosition());
     				tmp.setPlacePosX(listTeam.get(i).getPlacePosX());
@@ -365,9 +370,11 @@ public class TeamListActivity extends Activity {
 					case DialogInterface.BUTTON_POSITIVE:
 						mTeam.PlayerList.clear();
 		    			for (int i=0; i<listTeam.size(); i++){
-		    				// This is the same rebuild as the save button, so the shirt number
-		    				// text must again parse as an integer.
-		    				Player tmp = new Player(i,Integer.valueOf(listTeam.get(i).getNumber()),mTeam.mColor);
+		    				// This is the same rebuild as the save button, so empty or non-numeric
+		    				// shirt number text again gives 0.
+		    				int number = 0;
+		    				try { number = Integer.valueOf(listTeam.get(i).getNumber()); } catch (NumberFormatException e) {}
+		    				Player tmp = new Player(i,number,mTeam.mColor);
 		    				tmp.setName(listTeam.get(i).getName());
 		    				tmp.setPosition(listTeam.get(i).getPosition());
 		    				tmp.setPlacePosX(listTeam.get(i).getPlacePosX());

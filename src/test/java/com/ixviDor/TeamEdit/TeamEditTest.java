@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +95,11 @@ public class TeamEditTest {
 		assertEquals("Bob", saved.PlayerList.get(1).getName());
 		assertNotNull(saved.PlayerList.get(1).getBitmap());
 		assertEquals(1, shadowOf(activity).getResultCode());
+
+		// a folder that does not exist: the failed save is reported
+		((EditText) activity.findViewById(R.id.etTeam)).setText(new File(storage, "none/three.jsn").getPath());
+		click(activity, R.id.ibSave);
+		assertEquals("File " + storage + "/none/three.jsn not saved", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -111,6 +117,20 @@ public class TeamEditTest {
 		shadowOf(activity).receiveResult(player, 1, result);
 		assertEquals("Bea", activity.listTeam.get(1).getName());
 		assertEquals("9", activity.listTeam.get(1).getNumber());
+
+		// a long press opens the pressed row, also while another one is selected
+		shadowOf(list).performItemClick(1);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
+		player = TeamFilesTest.started(activity);
+		assertEquals("Cid", player.getStringExtra("PlayerName"));
+		// the number cleared: saved as 0
+		shadowOf(activity).receiveResult(player, 1, new Intent().putExtras(player.getExtras()).putExtra("PlayerNumber", ""));
+		click(activity, R.id.ibSave);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TeamFilesTest.idle();
+		Team saved = new Team(0, null).LoadTeamAsJsn(activity, storage + "/three.jsn", null);
+		assertEquals(9, saved.PlayerList.get(1).getShirtNumber());
+		assertEquals(0, saved.PlayerList.get(2).getShirtNumber());
 	}
 
 	@Test
@@ -133,20 +153,24 @@ public class TeamEditTest {
 		File file = threePlayers();
 		TeamListActivity activity = editor(file);
 		click(activity, R.id.ibAdd);
+		activity.listTeam.get(3).setNumber("x");
 		((EditText) activity.findViewById(R.id.etTeam)).setText(new File(storage, "four.jsn").getPath());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Save File ?", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TeamFilesTest.idle();
-		assertEquals(4, new Team(0, null).LoadTeamAsJsn(activity, storage + "/four.jsn", null).PlayerList.size());
+		Team saved = new Team(0, null).LoadTeamAsJsn(activity, storage + "/four.jsn", null);
+		assertEquals(4, saved.PlayerList.size());
+		assertEquals(0, saved.PlayerList.get(3).getShirtNumber());
 	}
 
 	@Test
 	public void playerEditorSaveRevertAndPicture() throws Exception {
 		Intent intent = new Intent().putExtra("PlayerName", "Ann").putExtra("PlayerNumber", "4")
 				.putExtra("PlayerPosition", "Guard").putExtra("PlayerBitmapName", storage.getPath());
-		PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+		ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+		PlayerActivity activity = controller.get();
 		assertEquals("Guard", ((EditText) activity.findViewById(R.id.etPosition)).getText().toString());
 
 		activity.findViewById(R.id.ivPlayer).performClick();
@@ -158,6 +182,9 @@ public class TeamEditTest {
 		Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		shadowOf(activity).receiveResult(folder, 1, new Intent().putExtra("SelectFileName", picture.getPath()));
+		assertEquals(30, activity.mPlayerBitmap.getWidth());
+		// turned: the chosen picture stays
+		activity = controller.recreate().get();
 		assertEquals(30, activity.mPlayerBitmap.getWidth());
 
 		((EditText) activity.findViewById(R.id.etName)).setText("Anna");
