@@ -290,7 +290,7 @@ public class ClipPicActivity extends Activity {
 		mRenderer.ShowFlash = false;
 		
 		if (mRenderer.mDrawFinish) {
-			switch (e.getAction()) {
+			switch (e.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 			case MotionEvent.ACTION_POINTER_DOWN:
 				PointF f = new PointF();

@@ -159,6 +159,8 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 		gl.glLoadIdentity();
 		mWidth=width;
 		mHeight=height;
+		// the picture's texture from before is released; it is made again below
+		gl.glDeleteTextures(1, mTextureIDs, 0);
 	    if(mWidth>mHeight){
 			bitmapPic = BitmapUtils.decodeBitmapCalculate(imageInSD); 
 	    }else{
@@ -306,6 +308,9 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 		iconsStoragePath =iconsStoragePath.replace(".GIF", "");
 		iconsStoragePath =iconsStoragePath.replace(".png", "");
 		iconsStoragePath =iconsStoragePath.replace(".PNG", "");
+		// any other extension (.jpeg, .webp ...) is cut after the file name's last dot
+		if (iconsStoragePath.equals(imageInSD) && iconsStoragePath.lastIndexOf('.') > iconsStoragePath.lastIndexOf('/'))
+			iconsStoragePath =iconsStoragePath.substring(0, iconsStoragePath.lastIndexOf('.'));
 		
 		
 		File sdIconStorageDir = new File(iconsStoragePath);
@@ -322,10 +327,12 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 		    BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
 			     
 		    // PNG is lossless, so the quality value has no effect.
-		    imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
-			    	
-		     bos.flush();
-		     bos.close();
+		    try {
+		        imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
+		        bos.flush();
+		    } finally {
+		        bos.close();
+		    }
 		     	
 		    markSaveOK=true; 
 		} catch (FileNotFoundException e) {
@@ -385,9 +392,8 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 			try{   	
 				boolean found=false;
 				int index=1;
-			// Tries PicCut.png, then PicCut_1.png and upward. After 50 probes the last built name,
-			// _50, is returned without being checked.
-			while ((found==false) && (index<=50)){
+			// Tries PicCut.png, then PicCut_1.png and upward until a name is free.
+			while (found==false){
 					if(FileExists(NewFileName+Extension)) {
 						found=false;
 						NewFileName=FileName+'_'+String.valueOf(index);	

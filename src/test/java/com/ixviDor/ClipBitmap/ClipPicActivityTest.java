@@ -39,6 +39,10 @@ public class ClipPicActivityTest {
 
 	@Before
 	public void open() throws Exception {
+		open(picture);
+	}
+
+	void open(File picture) throws Exception {
 		FileOutputStream out = new FileOutputStream(picture);
 		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
@@ -73,7 +77,7 @@ public class ClipPicActivityTest {
 	}
 
 	@Test
-	public void moveResizeAndCut() {
+	public void moveResizeAndCut() throws Exception {
 		RoboMenu menu = new RoboMenu(activity);
 		activity.onCreateOptionsMenu(menu);
 		assertEquals("Settings", menu.getItem(0).getTitle().toString());
@@ -96,6 +100,11 @@ public class ClipPicActivityTest {
 		assertEquals(50, BitmapFactory.decodeFile(cut.getPath()).getWidth());
 		camera();
 		assertTrue(new File(picture.getParent(), "photo/PicCut_1.png").exists());
+
+		// another extension: the folder is still named after the picture
+		open(new File(picture.getParent(), "court.jpeg"));
+		camera();
+		assertTrue(new File(picture.getParent(), "court/PicCut.png").exists());
 	}
 
 	@Test
