@@ -96,7 +96,7 @@ public class Game
 						        case DialogInterface.BUTTON_POSITIVE:
 						        	// Runs later from the dialog. JsnFileName still holds the path
 						        	// set above unless another save changes it first.
-						        	if (!SaveGame()) Toast.makeText(context, "File not saved", Toast.LENGTH_LONG).show();
+						        	SaveGame(context);
 						            break;
 	
 						        case DialogInterface.BUTTON_NEGATIVE:
@@ -111,7 +111,7 @@ public class Game
 				else
 				{
 					
-					if (!SaveGame()) Toast.makeText(context, "File not saved", Toast.LENGTH_LONG).show();
+					SaveGame(context);
 				}
 		}
 	}
@@ -156,6 +156,12 @@ public class Game
 		return mTeam;
 	}
 	
+	// Saves and shows a toast when that fails.
+	private void SaveGame(Context context)
+	{
+		if (!SaveGame()) Toast.makeText(context, "File not saved", Toast.LENGTH_LONG).show();
+	}
+
 	/**
 	 * Returns false when the file cannot be written.
 	 */

@@ -214,7 +214,7 @@ public class Team extends DrawUtil {
 	/**
 	 * A save that fails is reported in a toast.
 	 */
-	public void SaveTeamAsJsn(final Context context, final String FileName, boolean CheckExists){
+	public void SaveTeamAsJsn(final Context context, String FileName, boolean CheckExists){
 		// Must be set before any save path, because SaveTeam reads it, including later from the
 		// dialog callback.
 		JsnFileName = FileName;
@@ -229,7 +229,7 @@ public class Team extends DrawUtil {
 				    public void onClick(DialogInterface dialog, int which) {
 				        switch (which){
 				        case DialogInterface.BUTTON_POSITIVE:
-				        	if (!Team.this.SaveTeam()) Toast.makeText(context, "File " + FileName + " not saved", Toast.LENGTH_LONG).show();
+				        	Team.this.SaveTeam(context);
 				            break;
 				        case DialogInterface.BUTTON_NEGATIVE:
 				            //No button clicked
@@ -241,9 +241,13 @@ public class Team extends DrawUtil {
 				builder.setMessage("File " + FileName + " overwrite ?").setPositiveButton("Yes", dialogClickListener)
 				    .setNegativeButton("No", dialogClickListener).show();
 			} else 
-				if (!this.SaveTeam()) Toast.makeText(context, "File " + FileName + " not saved", Toast.LENGTH_LONG).show();
+				this.SaveTeam(context);
 		} else 
-			if (!this.SaveTeam()) Toast.makeText(context, "File " + FileName + " not saved", Toast.LENGTH_LONG).show();
+			this.SaveTeam(context);
+	}
+	// Saves to JsnFileName and shows a toast when that fails.
+	private void SaveTeam(Context context){
+		if (!SaveTeam()) Toast.makeText(context, "File " + JsnFileName + " not saved", Toast.LENGTH_LONG).show();
 	}
 	/**
 	 * Returns a new Team and leaves PutCurTeam unchanged, so callers must use the return value.
