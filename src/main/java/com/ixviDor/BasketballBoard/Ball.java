@@ -32,7 +32,7 @@ public class Ball extends Player {
 
 	/* Draw Ball */
 	public void draw(GL10 gl, boolean useMovePos, double ballSize) {
-		gl.glLineWidthx(30);
+		gl.glLineWidth(30);
 		if(useMovePos){
 			drawCircleFill(gl, mColor, mMovePosX, mMovePosY, ballSize, 25);
 		}else {

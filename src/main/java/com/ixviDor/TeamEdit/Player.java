@@ -117,7 +117,7 @@ public class Player extends DrawUtil
 	
 	public void draw(GL10 gl, boolean IsFilled, boolean useMovePos, double PlayerSize)
 	{
-		gl.glLineWidthx(30);
+		gl.glLineWidth(30);
 		// useMovePos picks the move coordinates instead of the placed ones. IsFilled picks a
 		// filled disc instead of an outline.
 		if(IsFilled)
