@@ -8,6 +8,8 @@ import android.opengl.GLUtils;
 import com.albetix.DUColor;
 import com.albetix.DrawUtil;
 
+import java.io.InputStream;
+
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -45,37 +47,51 @@ public class GlButtons extends DrawUtil
     	 // stay empty.
     	 try
     	 { 	
-    	   	Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("Settings.png"));   	 
+    	   	InputStream in = context.getAssets().open("Settings.png");
+    	   	Bitmap bitmap = BitmapFactory.decodeStream(in);
+    	   	in.close();
     	    gl.glGenTextures(1, mTextureIDs, 0);
     	    gl.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[0]);  //Bind the texture
     	    GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
     	   
-    	    bitmap = BitmapFactory.decodeStream(context.getAssets().open("Move.png"));   	 
+    	    in = context.getAssets().open("Move.png");
+    	    bitmap = BitmapFactory.decodeStream(in);
+    	    in.close();
     	    gl.glGenTextures(1, mTextureIDs, 1);
     	    gl.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[1]);  //Bind the texture
     	    GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);    	 
     	 	
-    	    bitmap = BitmapFactory.decodeStream(context.getAssets().open("curved_arrow_delete.png"));   	 
+    	    in = context.getAssets().open("curved_arrow_delete.png");
+    	    bitmap = BitmapFactory.decodeStream(in);
+    	    in.close();
     	    gl.glGenTextures(1, mTextureIDs, 2);
     	    gl.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[2]);  //Bind the texture
     	    GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);    
     	 
-    	    bitmap = BitmapFactory.decodeStream(context.getAssets().open("curved_arrow.png"));   	 
+    	    in = context.getAssets().open("curved_arrow.png");
+    	    bitmap = BitmapFactory.decodeStream(in);
+    	    in.close();
     	    gl.glGenTextures(1, mTextureIDs, 3);
     	    gl.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[3]);  //Bind the texture
     	    GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);    
     	    
-    	    bitmap = BitmapFactory.decodeStream(context.getAssets().open("Download.png"));   	 
+    	    in = context.getAssets().open("Download.png");
+    	    bitmap = BitmapFactory.decodeStream(in);
+    	    in.close();
     	    gl.glGenTextures(1, mTextureIDs, 4);
     	    gl.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[4]);  //Bind the texture
     	    GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);   
     	    
-    	    bitmap = BitmapFactory.decodeStream(context.getAssets().open("Upload.png"));   	 
+    	    in = context.getAssets().open("Upload.png");
+    	    bitmap = BitmapFactory.decodeStream(in);
+    	    in.close();
     	    gl.glGenTextures(1, mTextureIDs, 5);
     	    gl.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[5]);  //Bind the texture
     	    GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);  
     	    
-    	    bitmap = BitmapFactory.decodeStream(context.getAssets().open("Menu.png"));   	 
+    	    in = context.getAssets().open("Menu.png");
+    	    bitmap = BitmapFactory.decodeStream(in);
+    	    in.close();
     	    gl.glGenTextures(1, mTextureIDs, 6);
     	    gl.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[6]);  //Bind the texture
     	    GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);  

@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -268,13 +269,17 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 			 gl.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[0]);
 			 GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmapPic, 0);
 
-			 bitmapCam    =BitmapFactory.decodeStream(context.getAssets().open("camera.png"));
+			 InputStream in = context.getAssets().open("camera.png");
+			 bitmapCam    =BitmapFactory.decodeStream(in);
+			 in.close();
 			 gl.glGenTextures(1, mTextureIDs, 1);							// Generate Texture-Pointers
 			 gl.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[1]);
 			 GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmapCam, 0);
 
 			 // bitmapCam is reused, so after this it holds the flash image.
-			 bitmapCam    =BitmapFactory.decodeStream(context.getAssets().open("flash.png"));
+			 in = context.getAssets().open("flash.png");
+			 bitmapCam    =BitmapFactory.decodeStream(in);
+			 in.close();
 			 gl.glGenTextures(1, mTextureIDs, 2);							// Generate Texture-Pointers
 			 gl.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[2]);
 			 GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmapCam, 0);
