@@ -45,7 +45,7 @@ class BasketballField extends PlayingField {
 		mAbstKreis = 17.4d;
 		mAbstWurf = 4.725d;
 		mWurfKreis = 18.75d;
-		mAbstKorb = 3.5999999999999996d;
+		mAbstKorb = 3.6d;
 		mKorbBreite = 5.4d;
 		mKorbRadius = 0.675d;
 	}

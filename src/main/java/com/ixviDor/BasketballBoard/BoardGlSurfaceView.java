@@ -58,8 +58,8 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
 		 
 		mBoardView = new BoardView(context, mBasketballField, mBall, mDrawingMarkers, UseButtons);				
 		this.setRenderer(mBoardView);
-		// 0 is RENDERMODE_WHEN_DIRTY, so a frame is drawn only after requestRender().
-		this.setRenderMode(0);
+		// A frame is drawn only after requestRender().
+		this.setRenderMode(RENDERMODE_WHEN_DIRTY);
 						
 		
 		mPref = PreferenceManager.getDefaultSharedPreferences(context);
@@ -69,14 +69,14 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
 		
 		status = Status.DrawAll;
 		
-		// 8 is View.GONE; the animation controls stay hidden until an arrow mode is picked.
-		sbMove.setVisibility(8);
+		// The animation controls stay hidden until an arrow mode is picked.
+		sbMove.setVisibility(SeekBar.GONE);
 		sbMove.setOnSeekBarChangeListener( new SeekBarListener());
 		sbMove.setMax(mPref.getInt("sbAnimationFrames", 100));		
 		// The playback end follows the seek bar maximum, 100 frames by default.
 		mBoardView.mEndMove = sbMove.getMax();
 				
-		btPlay.setVisibility(8);	
+		btPlay.setVisibility(SeekBar.GONE);	
 		btPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -107,7 +107,7 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
     	});	
 		
         // Spieler auf Endposition bringen
-		btPos.setVisibility(8);	
+		btPos.setVisibility(SeekBar.GONE);	
 		// Moves the players to their end positions, hides the animation controls and shows the
 		// menu buttons.
 		btPos.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +189,7 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
 				if (buttonInd < 0) {
 					status = Status.DrawAll; sbMove.setVisibility(SeekBar.GONE); btPlay.setVisibility(SeekBar.GONE); btPos.setVisibility(SeekBar.GONE); this.invalidate();
 				} else if (buttonInd == 0) {
-					status = Status.Settings; 	sbMove.setVisibility(SeekBar.GONE);  btPlay.setVisibility(SeekBar.GONE); btPos.setVisibility(8); this.invalidate();		
+					status = Status.Settings; 	sbMove.setVisibility(SeekBar.GONE);  btPlay.setVisibility(SeekBar.GONE); btPos.setVisibility(SeekBar.GONE); this.invalidate();		
 				} else if (buttonInd == 1) {
 					status = Status.DrawAll;   	sbMove.setVisibility(SeekBar.GONE); btPlay.setVisibility(SeekBar.GONE); btPos.setVisibility(SeekBar.GONE); this.invalidate();	           	
 				} else if (buttonInd == 2) {

@@ -227,8 +227,7 @@ public class TeamActivity extends Activity{
 				}
 				else
 				{
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(getApplicationContext(), "Please select a Team", 0).show();
+					Toast.makeText(getApplicationContext(), "Please select a Team", Toast.LENGTH_SHORT).show();
 				}
 
 				resetFocus();
@@ -264,7 +263,7 @@ public class TeamActivity extends Activity{
 				}
 				else
 				{
-					Toast.makeText(getApplicationContext(), "Please select a Team", 0).show();
+					Toast.makeText(getApplicationContext(), "Please select a Team", Toast.LENGTH_SHORT).show();
 				}
 				
 				resetFocus();

@@ -107,7 +107,7 @@ public class PlayerActivity extends Activity {
     
     			Intent mIntent=new Intent();
     			mIntent.putExtras(bundle);
-    			// Result code 1 means the changes were saved. Revert uses 0.
+    			// Result code 1 means the changes were saved. Revert uses RESULT_CANCELED.
     			setResult(1, mIntent);
     			finish();
     			
@@ -124,7 +124,7 @@ public class PlayerActivity extends Activity {
 
     			Intent mIntent=new Intent();
     			mIntent.putExtras(bundle);
-    			setResult(0, mIntent);
+    			setResult(RESULT_CANCELED, mIntent);
     			finish();
 			}
     	});

@@ -50,7 +50,6 @@ public class TeamListActivity extends Activity {
 	Intent myIntent;
 	int index;
 	Context mContext;
-	final int invisible = 4, gone = 2;
     boolean IsTeamEdit;
 
     @Override
@@ -84,7 +83,7 @@ public class TeamListActivity extends Activity {
 		
 		//Versteckt den ColorButton
 		if(!mShowColor){
-			btColor.setVisibility(invisible);
+			btColor.setVisibility(View.INVISIBLE);
 		}
 				
 		btColor.setBackgroundColor(mTeam.mColor.getIntFromDUColor());
@@ -359,9 +358,9 @@ public class TeamListActivity extends Activity {
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 
-    	// Key code 4 is KEYCODE_BACK. The save prompt appears only after an edit. The flag is
-    	// cleared first, so the next Back press goes straight to the default handling.
-    	if(IsTeamEdit && keyCode == 4){
+    	// The save prompt appears only after an edit. The flag is cleared first, so the next Back
+    	// press goes straight to the default handling.
+    	if(IsTeamEdit && keyCode == KeyEvent.KEYCODE_BACK){
     		IsTeamEdit = false;
 			DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
 				@Override
