@@ -34,10 +34,10 @@ public class Triangulate {
         double pointX=0;
         double pointY;
         ArrayList<Double> list=CleanVertexList(vertexlist);
-        PolygonPoint[] points = new PolygonPoint[(int)(list.size()/2)];
+        PolygonPoint[] points = new PolygonPoint[list.size()/2];
         for (int ii=0;ii<list.size();ii++){
-            if (ind==0)    {pointX=(double)list.get(ii); ind=1;}
-            else     {pointY=(double)list.get(ii); ind=0;
+            if (ind==0)    {pointX=list.get(ii); ind=1;}
+            else     {pointY=list.get(ii); ind=0;
                 PolygonPoint ppt=new PolygonPoint(pointX,pointY);
                 points[index]=ppt;
                 index=index+1;
@@ -73,18 +73,18 @@ public class Triangulate {
         int ind=0;
         // Fewer than two values give an empty list.
         if (vertexlist.size()>1){
-            double lastptx=(double)vertexlist.get(vertexlist.size()-2);
-            double lastpty=(double)vertexlist.get(vertexlist.size()-1);
+            double lastptx=vertexlist.get(vertexlist.size()-2);
+            double lastpty=vertexlist.get(vertexlist.size()-1);
             for (int ii=0;ii<vertexlist.size();ii++){
-                if (ind==0)  {pointX=(double)vertexlist.get(ii); ind=1;}
+                if (ind==0)  {pointX=vertexlist.get(ii); ind=1;}
                 else {
-                    pointY=(double)vertexlist.get(ii);ind=0;
+                    pointY=vertexlist.get(ii);ind=0;
                     // The tolerance is 0.01 per axis, measured against the previous input point
                     // even if that point was dropped. So (0,0),(0.005,0),(0.01,0) keeps only
                     // (0,0).
                     if ((!(Math.abs(pointX-lastptx)<0.01))||(!(Math.abs(pointY-lastpty)<0.01))){
-                        pointlist.add((Double)pointX);
-                        pointlist.add((Double)pointY);
+                        pointlist.add(pointX);
+                        pointlist.add(pointY);
                     };
                     lastptx=pointX;
                     lastpty=pointY;

@@ -94,7 +94,7 @@ public class Arrow extends DrawUtil {
             }
             ang = Math.atan2(gesY, gesX);
         } else {
-            ang = Math.atan2((double) (EndptY - actPoint.getY()), (double) (EndptX - actPoint.getX()));
+            ang = Math.atan2(EndptY - actPoint.getY(), EndptX - actPoint.getX());
         }
         // Each head corner sits mArrowSize back along the direction and half of it to the side.
         // With ang 0 and size 1 the corners are end minus (1, 0.5) and end minus (1, -0.5).

@@ -174,8 +174,8 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
             worldX = 0;
     		worldY = 0;
     		
-    		worldX = (float) mBoardView.ScreenToWrldX(x,  y);	
-    		worldY = (float) mBoardView.ScreenToWrldY(x,  y);
+    		worldX = mBoardView.ScreenToWrldX(x,  y);	
+    		worldY = mBoardView.ScreenToWrldY(x,  y);
     		
     		// Button indexes: 0 settings, 1 draw all, 2 delete arrow, 3 draw arrow, 4 save, 5
     		// load; anything else returns to DrawAll. Only the two arrow modes show the animation
@@ -269,8 +269,8 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
             worldX = 0;
     		worldY = 0;
             
-            worldX = (float) mBoardView.ScreenToWrldX(x,  y);	
-    		worldY = (float) mBoardView.ScreenToWrldY(x,  y);
+            worldX = mBoardView.ScreenToWrldX(x,  y);	
+    		worldY = mBoardView.ScreenToWrldY(x,  y);
     		
             if( mPlayer != null ){
             	// Player verschieben
@@ -301,8 +301,8 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
             worldX = 0;
     		worldY = 0;
     		
-    		worldX = (float) mBoardView.ScreenToWrldX(x,  y);	
-    		worldY = (float) mBoardView.ScreenToWrldY(x,  y);
+    		worldX = mBoardView.ScreenToWrldX(x,  y);	
+    		worldY = mBoardView.ScreenToWrldY(x,  y);
     		
            	// Status becomes DrawArrowStart here, so the DrawAll branch below cannot also run for
            	// this UP.

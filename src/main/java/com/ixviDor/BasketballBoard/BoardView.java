@@ -316,7 +316,7 @@ public class BoardView implements GLSurfaceView.Renderer
 				mTeamOben.useMovePos = true ;
 				for(int ii=0; ii < mTeamOben.PlayerList.size(); ii++)
 				{
-					Player player = (Player)mTeamOben.PlayerList.get(ii) ;
+					Player player = mTeamOben.PlayerList.get(ii) ;
 					player.setHasMarker(false) ;
 				}
 			}
@@ -325,7 +325,7 @@ public class BoardView implements GLSurfaceView.Renderer
 				mTeamUnten.useMovePos = true ;
 				for(int ii=0; ii < mTeamUnten.PlayerList.size(); ii++)
 				{
-					Player player = (Player)mTeamUnten.PlayerList.get(ii) ;
+					Player player = mTeamUnten.PlayerList.get(ii) ;
 					player.setHasMarker(false) ;
 				}
 			}
@@ -334,7 +334,7 @@ public class BoardView implements GLSurfaceView.Renderer
 			//Suche von allen Pfeilen den nächsten Spieler und markiere diesen
 			for(int ii=0; ii < mDrawingMarkers.ArrowList.size(); ii++)
 			{
-				arrow = (Arrow)mDrawingMarkers.ArrowList.get(ii) ;
+				arrow = mDrawingMarkers.ArrowList.get(ii) ;
 				Player nearestplayer = null ;
 				double distance = 10000 ;
 				double dist ;
@@ -344,7 +344,7 @@ public class BoardView implements GLSurfaceView.Renderer
 				{
 					for(int i=0; i < mTeamOben.PlayerList.size(); i++)
 					{
-						Player player = (Player)mTeamOben.PlayerList.get(i) ;
+						Player player = mTeamOben.PlayerList.get(i) ;
 						dist = mDrawingMarkers.DistancePlayerToArrow(arrow,player.mPlacePosX, player.mPlacePosY) ;
 						if(dist < distance)			//kleinste Distanz merken
 						{
@@ -358,7 +358,7 @@ public class BoardView implements GLSurfaceView.Renderer
 				{
 					for(int i=0; i < mTeamUnten.PlayerList.size(); i++)
 					{
-						Player player = (Player)mTeamUnten.PlayerList.get(i) ;
+						Player player = mTeamUnten.PlayerList.get(i) ;
 						dist = mDrawingMarkers.DistancePlayerToArrow(arrow,player.mPlacePosX, player.mPlacePosY) ;
 						if(dist < distance)			//kleinste Distanz merken
 						{
@@ -389,7 +389,7 @@ public class BoardView implements GLSurfaceView.Renderer
 				mTeamOben.useMovePos = true ;
 				for(int i=0; i < mTeamOben.PlayerList.size(); i++)
 				{
-					Player player = (Player)mTeamOben.PlayerList.get(i) ;
+					Player player = mTeamOben.PlayerList.get(i) ;
 					Arrow foundArrow = null ;
 					// Only marked players look up an arrow; GetPoint(mActMove, mEndMove) gives the
 					// point for that step. Unmarked players stay at their place.
@@ -415,7 +415,7 @@ public class BoardView implements GLSurfaceView.Renderer
 				mTeamUnten.useMovePos = true ;
 				for(int i=0; i < mTeamUnten.PlayerList.size(); i++)
 				{
-					Player player = (Player)mTeamUnten.PlayerList.get(i) ;
+					Player player = mTeamUnten.PlayerList.get(i) ;
 					Arrow foundArrow = null ;
 					if(player.getHasMarker())
 					{
@@ -743,7 +743,7 @@ public class BoardView implements GLSurfaceView.Renderer
 			anzPlayer = mTeamOben.PlayerList.size() ;
 			for(int i=0; i < anzPlayer; i++)
 			{
-				Player mPlayer = (Player)mTeamOben.PlayerList.get(i) ;
+				Player mPlayer = mTeamOben.PlayerList.get(i) ;
 				double abst = Math.hypot(mPlayer.getPlacePosX() - x,mPlayer.getPlacePosY() - y) ;
 				if(abst < searchRad)					//Spielernähe
 				{
@@ -761,7 +761,7 @@ public class BoardView implements GLSurfaceView.Renderer
 			anzPlayer = mTeamUnten.PlayerList.size() ;
 			for(int i=0; i < anzPlayer; i++)
 			{
-				Player mPlayer = (Player)mTeamUnten.PlayerList.get(i) ;
+				Player mPlayer = mTeamUnten.PlayerList.get(i) ;
 				double abst = Math.hypot(mPlayer.getPlacePosX() - x,mPlayer.getPlacePosY() - y) ;
 				if(abst < searchRad)					//Spielernähe
 				{
@@ -907,7 +907,7 @@ public class BoardView implements GLSurfaceView.Renderer
 			{
 				for(int i=0; i < mTeamOben.PlayerList.size(); i++)
 				{
-					Player player = (Player)mTeamOben.PlayerList.get(i) ;
+					Player player = mTeamOben.PlayerList.get(i) ;
 					player.mPlacePosX = player.mMovePosX ;
 					player.mPlacePosY = player.mMovePosY ;
 					player.setHasMarker(false) ;					//Um Zug verschieben aufheben
@@ -917,7 +917,7 @@ public class BoardView implements GLSurfaceView.Renderer
 			{
 				for(int i=0; i < mTeamUnten.PlayerList.size(); i++)
 				{
-					Player player = (Player)mTeamUnten.PlayerList.get(i) ;
+					Player player = mTeamUnten.PlayerList.get(i) ;
 					player.mPlacePosX = player.mMovePosX ;
 					player.mPlacePosY = player.mMovePosY ;
 					player.setHasMarker(false) ;					//Um Zug verschieben aufheben

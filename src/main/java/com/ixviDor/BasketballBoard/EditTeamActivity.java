@@ -68,7 +68,7 @@ public class EditTeamActivity extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				Intent intent = new Intent(getApplicationContext(), ar.com.daidalos.afiledialog.FileChooserActivity.class);
+				Intent intent = new Intent(getApplicationContext(), FileChooserActivity.class);
         	    	            	
             	// Folder mode returns a directory, not a file; branch 2 of onActivityResult picks
             	// a free team file name inside it.
@@ -87,7 +87,7 @@ public class EditTeamActivity extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				Intent myIntent = new Intent(getApplicationContext(), ar.com.daidalos.afiledialog.FileChooserActivity.class);
+				Intent myIntent = new Intent(getApplicationContext(), FileChooserActivity.class);
             	// The filter only needs the name to end in jsn or JSN. Branch 3 checks again with
             	// the dot before opening.
             	myIntent.putExtra(FileChooserActivity.INPUT_REGEX_FILTER, ".*jsn|.*JSN");	            	
@@ -99,7 +99,7 @@ public class EditTeamActivity extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				Intent myIntent = new Intent(getApplicationContext(), ar.com.daidalos.afiledialog.FileChooserActivity.class);
+				Intent myIntent = new Intent(getApplicationContext(), FileChooserActivity.class);
 				startActivityForResult(myIntent, 4);	      
 			}
 		 };
@@ -108,7 +108,7 @@ public class EditTeamActivity extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				Intent myIntent = new Intent(getApplicationContext(), ar.com.daidalos.afiledialog.FileChooserActivity.class);
+				Intent myIntent = new Intent(getApplicationContext(), FileChooserActivity.class);
             	myIntent.putExtra(FileChooserActivity.INPUT_REGEX_FILTER, ".*jsn|.*JSN");	            	
 				startActivityForResult(myIntent, 5);	
 			}
@@ -208,7 +208,7 @@ public class EditTeamActivity extends Activity
 
 					        case DialogInterface.BUTTON_NEGATIVE:
 					        	//Reopen the chooser in the folder of the file
-					        	Intent myIntent = new Intent(getApplicationContext(), ar.com.daidalos.afiledialog.FileChooserActivity.class);
+					        	Intent myIntent = new Intent(getApplicationContext(), FileChooserActivity.class);
 				            	// Drops everything after the last '/', so /sdcard/teams/a.jsn
 				            	// gives /sdcard/teams/.
 				            	String path = filePath.substring(0, filePath.lastIndexOf("/")+1);

@@ -221,7 +221,7 @@ public class LoadPgnGridActivity extends Activity implements AdapterView.OnItemS
 				});
 			}
 			// oldest first
-			java.util.Arrays.sort(files, new Comparator<File>() {
+			Arrays.sort(files, new Comparator<File>() {
 				public int compare(File f1, File f2) {
 					return Long.valueOf(f1.lastModified()).compareTo(f2.lastModified());
 				}

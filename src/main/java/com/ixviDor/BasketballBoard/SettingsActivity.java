@@ -290,7 +290,7 @@ public class SettingsActivity extends PreferenceActivity {
 	 * Returns null if shared_prefs is not a directory or cannot be listed.
 	 */
 	File[] ReadFiles() {
-		File[] filelist = (File[]) null;
+		File[] filelist = null;
 		String xmlpath = getApplicationInfo().dataDir + "/shared_prefs";
 		File sharedPref = new File(xmlpath);
 

@@ -177,8 +177,8 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 				e.printStackTrace();
 			}
        // Set the size of images in the floor plan
-		 bmpWidth=(float)bitmapPic.getWidth();
-		 bmpHeight=(float)bitmapPic.getHeight();
+		 bmpWidth=bitmapPic.getWidth();
+		 bmpHeight=bitmapPic.getHeight();
 		//
 		if(bmpWidth>bmpHeight){
 			// The clip is a square, a tenth of the longer bitmap side. For example, 2000 gives
@@ -200,17 +200,17 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 		// This fits the bitmap's limiting side to the screen. Example: a 1000x2000 bitmap on a
 		// 1080x1920 screen gives 0.926 < 1.042, so top=2000, right=1125, offsetX=-62.5 and
 		// distx=2000/1920, about 1.04 bitmap pixels per screen pixel.
-		if ((bmpWidth/(float)(width)) < (float) (bmpHeight/(float)(height))) {// image relatively higher than screen
+		if ((bmpWidth/width) < (bmpHeight/height)) {// image relatively higher than screen
 			mRatio=(float)width/(float)height;
 			distx=bmpHeight;
 			right=distx*mRatio;
 			top=distx;
 			offsetX=(bmpWidth-right)/2;
 			offsetY=0;
-			mViewScaleX=(float)bmpHeight/(float)height;
+			mViewScaleX=bmpHeight/height;
 			// This equals bmpHeight/height, the same as mViewScaleX, so screen-to-world scaling is
 			// uniform in both branches.
-			mViewScaleY=(float)bmpHeight*(float)mRatio/(float)width;
+			mViewScaleY=bmpHeight*mRatio/width;
 			mViewHeight=height;
 			distx=distx/height;
 		} else {// width
@@ -220,8 +220,8 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 			top=distx*mRatio;
 			offsetX=0;
 			offsetY=(bmpHeight-top)/2;
-			mViewScaleX=(float)bmpWidth/(float)width;
-			mViewScaleY=(float)bmpWidth*(float)mRatio/(float)height;
+			mViewScaleX=bmpWidth/width;
+			mViewScaleY=bmpWidth*mRatio/height;
 			mViewHeight=height;
 			distx=distx/width;
 		}
@@ -249,8 +249,8 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 		mButtonColor=  new DUColor(0,0,0,1);
 		mFlashColor=  new DUColor(1,1,0,1);
 		bitmapPic = BitmapUtils.decodeBitmapCalculate(imageInSD);
-		bmpWidth =(float) bitmapPic.getWidth();
-		bmpHeight =(float) bitmapPic.getHeight();
+		bmpWidth = bitmapPic.getWidth();
+		bmpHeight = bitmapPic.getHeight();
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 		gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_FASTEST);
 		gl.glClearColor(1.0f, 1.0f, 1.0f, 1f);
@@ -356,8 +356,8 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 		Toast toast;
 		int width = bm.getWidth();
 		int height = bm.getHeight();
-		float scaleWidth = ((float) largeX) / width;
-		float scaleHeight = ((float) largeY) / height;
+		float scaleWidth = largeX / width;
+		float scaleHeight = largeY / height;
 		// CREATE A MATRIX FOR THE MANIPULATION
 		Matrix matrix = new Matrix();
 		
@@ -369,13 +369,13 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 	
 		// These four checks keep the clip rectangle, in bitmap pixels, inside 0..bmpWidth and
 		// 0..bmpHeight. Otherwise a toast is shown and null is returned.
-		if(posXworld-largeXworld/2-mPan_X+(float)(largeXworld)>bmpWidth){
+		if(posXworld-largeXworld/2-mPan_X+largeXworld>bmpWidth){
 			toast = Toast.makeText(context, "Clip is out side", Toast.LENGTH_LONG);
 			toast.show();		
 		}else if(posXworld-largeXworld/2-mPan_X<0){
 			toast = Toast.makeText(context, "Clip is out side", Toast.LENGTH_LONG);
 			toast.show();		
-		}else if(posYworld-largeYworld/2-mPan_Y+(float)(largeYworld)>bmpHeight){
+		}else if(posYworld-largeYworld/2-mPan_Y+largeYworld>bmpHeight){
 			toast = Toast.makeText(context, "Clip is out side", Toast.LENGTH_LONG);
 			toast.show();		
 		}else if(posYworld-largeYworld/2-mPan_Y<0){

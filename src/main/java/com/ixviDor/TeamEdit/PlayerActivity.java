@@ -49,11 +49,11 @@ public class PlayerActivity extends Activity {
 		mPlayerName = extras.getString("PlayerName");
 		mPlayerNumber = extras.getString("PlayerNumber");
 		mPlayerPosition = extras.getString("PlayerPosition");
-		mPlayerBitmap=(Bitmap)extras.getParcelable("PlayerBitmap");
+		mPlayerBitmap=extras.getParcelable("PlayerBitmap");
 		mPlayerBitmapName=extras.getString("PlayerBitmapName");
 		// A picture chosen before the screen was recreated stays.
 		if (savedInstanceState != null) {
-			mPlayerBitmap=(Bitmap)savedInstanceState.getParcelable("PlayerBitmap");
+			mPlayerBitmap=savedInstanceState.getParcelable("PlayerBitmap");
 			mPlayerBitmapName=savedInstanceState.getString("PlayerBitmapName");
 		}
 		// Name 설정

@@ -355,7 +355,7 @@ public class Team extends DrawUtil {
 				String PlayerText = "";
 				mPlayer = PlayerList.get(i);
 				// The second argument is true only when shirt numbers are hidden.
-				mPlayer.draw(gl, (ShowShirtNumber ? false : true), useMovePos, 0);
+				mPlayer.draw(gl, !ShowShirtNumber, useMovePos, 0);
 				if (ShowShirtNumber)
 					PlayerText = String.valueOf(mPlayer.mShirtNumber);
 				// String.valueOf turns a null name into "null", so both null and a literal "null"
@@ -372,7 +372,7 @@ public class Team extends DrawUtil {
 			if (ShowShirtNumber){
 				for (int i=anzPlayer- 1; i >= 0; i--){
 					mPlayer = PlayerList.get(i);
-					mPlayer.draw(gl, (ShowShirtNumber ? false : true), useMovePos, 0);
+					mPlayer.draw(gl, !ShowShirtNumber, useMovePos, 0);
 					String PlayerText = String.valueOf(mPlayer.mShirtNumber);
 					if (useMovePos)
 						drawText(gl, glText, mPlayer.mColor, PlayerText, mPlayer.mMovePosX, mPlayer.mMovePosY, PlayerSize);
@@ -382,7 +382,7 @@ public class Team extends DrawUtil {
 			} else {
 				for (int i=anzPlayer- 1; i >= 0; i--){
 					mPlayer = PlayerList.get(i);
-					mPlayer.draw(gl, (ShowShirtNumber ? false : true), useMovePos, PlayerSize);
+					mPlayer.draw(gl, !ShowShirtNumber, useMovePos, PlayerSize);
 				}
 			}
 		}
@@ -434,7 +434,7 @@ public class Team extends DrawUtil {
 			for (int i=anzPlayer- 1; i >= 0; i--){
 				String PlayerText = "";
 				mPlayer = PlayerList.get(i);
-				mPlayer.draw(gl, (ShowShirtNumber ? false : true), useMovePos, 0);
+				mPlayer.draw(gl, !ShowShirtNumber, useMovePos, 0);
 				if ( (!String.valueOf(mPlayer.mName).equalsIgnoreCase("null")) && (mPlayer.mName.length() > 0))
 					PlayerText = PlayerText + String.valueOf(mPlayer.mName);
 				if (PlayerText.length() > 0)

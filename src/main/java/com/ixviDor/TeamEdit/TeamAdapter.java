@@ -48,7 +48,7 @@ public class TeamAdapter extends BaseAdapter {
 		// Otherwise a reused row would keep stale values.
 		if (convertView == null) {
 			LayoutInflater inflater =
-	                (LayoutInflater) LayoutInflater.from(mContext);
+	                LayoutInflater.from(mContext);
 			convertView = inflater.inflate(R.layout.team_list, null);
 		}
 		

@@ -127,7 +127,7 @@ public class TeamListActivity extends Activity {
 		    	}      
 		    }
 		    // Rows start unfocused, so getFocus returns -1 until the user taps a row.
-		    listTeam.add(new TeamList(PlayerPic, mTeam.PlayerList.get(i).getName(), String.valueOf(mTeam.PlayerList.get(i).getShirtNumber()), mTeam.PlayerList.get(i).getPosition(), Boolean.valueOf(false), Double.valueOf(mTeam.PlayerList.get(i).mPlacePosX), Double.valueOf(mTeam.PlayerList.get(i).mPlacePosY), mTeam.PlayerList.get(i).mBitmapName));
+		    listTeam.add(new TeamList(PlayerPic, mTeam.PlayerList.get(i).getName(), String.valueOf(mTeam.PlayerList.get(i).getShirtNumber()), mTeam.PlayerList.get(i).getPosition(), false, mTeam.PlayerList.get(i).mPlacePosX, mTeam.PlayerList.get(i).mPlacePosY, mTeam.PlayerList.get(i).mBitmapName));
 		}
 		adapter = new TeamAdapter(this, listTeam);
 		lvTeamList.setAdapter(adapter);
@@ -228,7 +228,7 @@ public class TeamListActivity extends Activity {
 				resetFocus();
         		// The new row's default number is the list size before adding. With 3 rows it gets
         		// "4". It is created focused, so it is the selected row straight away.
-        		listTeam.add(new TeamList(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher__),"","" + (listTeam.size()+1),"",Boolean.valueOf(true),Double.valueOf(0.0),Double.valueOf(0.0), mTeam.getSearchPath()));
+        		listTeam.add(new TeamList(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher__),"","" + (listTeam.size()+1),"",true,0.0,0.0, mTeam.getSearchPath()));
 	        	adapter.notifyDataSetChanged();          
             }
         });  
@@ -343,7 +343,7 @@ public class TeamListActivity extends Activity {
 				listTeam.get(index).setNumber(tmpNumber);
 				String tmpPosition = extras.getString("PlayerPosition");
 				listTeam.get(index).setPosition(tmpPosition);
-				Bitmap tmpBitmap = (Bitmap) extras.getParcelable("PlayerBitmap");
+				Bitmap tmpBitmap = extras.getParcelable("PlayerBitmap");
 				listTeam.get(index).setBitmap(tmpBitmap);
 				String tmpBitmapName = extras.getString("PlayerBitmapName");
 				listTeam.get(index).setBitmapName(tmpBitmapName);
