@@ -50,7 +50,6 @@ public class Triangulate {
             List<DelaunayTriangle> triangles = polygon.getTriangles();
             for (int ii = 0; ii < triangles.size(); ii++) {
                 DelaunayTriangle tr = triangles.get(ii);
-                tr.points[0].getX();
                 triangle = new Triangle(new Point2D((float) tr.points[0].getX(), (float) tr.points[0].getY()),
                         new Point2D((float) tr.points[1].getX(), (float) tr.points[1].getY()),
                         new Point2D((float) tr.points[2].getX(), (float) tr.points[2].getY()));
@@ -85,7 +84,7 @@ public class Triangulate {
                     if ((!(Math.abs(pointX-lastptx)<0.01))||(!(Math.abs(pointY-lastpty)<0.01))){
                         pointlist.add(pointX);
                         pointlist.add(pointY);
-                    };
+                    }
                     lastptx=pointX;
                     lastpty=pointY;
                 }

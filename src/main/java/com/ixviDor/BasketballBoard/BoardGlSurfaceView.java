@@ -162,9 +162,6 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
         	mPreviousY = y;
         }
         
-        int pointerIndex = e.getActionIndex();
-        int mPointerId = e.getPointerId(pointerIndex);
-        
         switch (e.getAction()) {
         case MotionEvent.ACTION_DOWN:
 
@@ -213,7 +210,6 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
     			
     			if( mBoardView.mDrawButtons == true ){
     				sbMove.setVisibility(SeekBar.GONE); btPlay.setVisibility(SeekBar.GONE); btPos.setVisibility(SeekBar.GONE); 
-    				int mActMove = mBoardView.mActMove;
     				status = Status.CheckButtons;
     				requestRender();
     			} else {    			
@@ -394,9 +390,6 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
             break;
 
         case MotionEvent.ACTION_POINTER_DOWN:
-        	float mX = e.getX();
-            float mY = e.getY();
-            
             break;
 
         default:

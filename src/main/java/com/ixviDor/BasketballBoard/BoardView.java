@@ -831,8 +831,7 @@ public class BoardView implements GLSurfaceView.Renderer
 		{
 			boolean isInside = false; 
 			
-			int buttonIndex = -1 ;
-			buttonIndex = mGlButtons.getButtonIndex(wrldX, wrldY) ;
+			int buttonIndex = mGlButtons.getButtonIndex(wrldX, wrldY) ;
 			// True only for index 0.
 			if(buttonIndex == 0) isInside = true ;
 			return isInside ;

@@ -216,7 +216,6 @@ public class GlButtons extends DrawUtil
      */
     public void setButtonField(double startptX,double startptY)
     {
-        double endptY = startptY+mButtonLength/2;
         mStartptX = startptX-mButtonLength/4;
         mStartptY = startptY-mButtonLength/4;
     

@@ -85,7 +85,6 @@ public class TeamActivity extends Activity{
 				// on.
 				resetFocus();
 				
-	            TeamsList entry = (TeamsList) arg0.getItemAtPosition(position);
 	            listsTeam.get(position).setmIsFocus(true);
 	            adapter.notifyDataSetChanged();
 			}

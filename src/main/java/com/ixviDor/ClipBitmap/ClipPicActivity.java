@@ -339,18 +339,9 @@ public class ClipPicActivity extends Activity {
 				float dy = mPreviousY - y;
 				DelX -= dx;
 				DelY -= dy;
-				float MidY; 
-				float MidX;	
-				float xPic;
-				float yPic;
 				
 				if (TouchMode == MENU_ZOOM)
 				{
-					MidY = getHeight() / 2;
-					MidX = getWidth() / 2;
-					xPic = mPreviousX - MidX;
-					yPic = mPreviousY - MidY;
-					
 					// Orientation mode 1 zooms by vertical drag, other modes by horizontal drag.
 					// Each move event steps the scale by 0.1 and is clamped only at 0.1.
 					if(mRenderer.mOrientationMode != 1)

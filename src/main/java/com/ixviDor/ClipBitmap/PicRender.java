@@ -154,8 +154,6 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
 		gl.glViewport(0, 0, width, height);
 
-		float aspectRatio = (float) width / (float) height;
-		
 		gl.glMatrixMode(GL10.GL_PROJECTION);
 		gl.glLoadIdentity();
 		mWidth=width;
@@ -354,10 +352,6 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 		
 		Bitmap resizedBitmap = null;
 		Toast toast;
-		int width = bm.getWidth();
-		int height = bm.getHeight();
-		float scaleWidth = largeX / width;
-		float scaleHeight = largeY / height;
 		// CREATE A MATRIX FOR THE MANIPULATION
 		Matrix matrix = new Matrix();
 		
@@ -393,7 +387,6 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 
 	 public String FindNextPicName (String FileName,String Extension){
 		 	String NewFileName=FileName;
-		 	Exception Msg;
 			try{   	
 				boolean found=false;
 				int index=1;
@@ -409,8 +402,7 @@ public class PicRender extends DrawUtil implements GLSurfaceView.Renderer {
 			}
 				NewFileName=NewFileName+Extension;
 			}catch (Exception e){
-			   Msg =e;
-			   Msg.printStackTrace();
+			   e.printStackTrace();
 				NewFileName=NewFileName+Extension;
 			 }	
 			return NewFileName;

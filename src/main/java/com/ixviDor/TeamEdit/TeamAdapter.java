@@ -57,8 +57,7 @@ public class TeamAdapter extends BaseAdapter {
 		// Shows the 1-based position.
 		tvSeperator.setText(String.valueOf(pos + 1));
 
-		// mIsFocus must not be null, because it is unboxed here and in each focus check below.
-		entry.getmIsFocus().booleanValue();
+		// mIsFocus must not be null, because it is unboxed in each focus check below.
 		
 		// Avatar
 		ImageView ivAvatar = (ImageView) convertView.findViewById(R.id.imgAvatar);

@@ -137,7 +137,6 @@ public class TeamListActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
         	        int position, long id) {
         		resetFocus();
-        		TeamList team = (TeamList)parent.getItemAtPosition(position);
         		// Clearing every row before focusing the tapped one keeps at most one focused row,
         		// which getFocus, the move buttons and onActivityResult depend on.
         		listTeam.get(position).setmIsFocus(true);
