@@ -114,8 +114,8 @@ public class Arrow extends DrawUtil {
 
     /* Arrow pKt set / Add */
     public void SetArrowPnt( double PntX, double PntY ){
-        Point2D Point2D = new Point2D(PntX, PntY);
-        Point2DList.add(Point2D);
+        Point2D point2D = new Point2D(PntX, PntY);
+        Point2DList.add(point2D);
     }
 
     /* Return X, Y for Aktual Pos in Line */

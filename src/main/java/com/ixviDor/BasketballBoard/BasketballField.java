@@ -16,9 +16,9 @@ class BasketballField extends PlayingField {
 
 	DUColor mLineColor; 
 	Context mContext;
-	public BasketballField(Context MContext)
+	public BasketballField(Context context)
 	{
-		mContext = MContext;		
+		mContext = context;		
 		mLineColor = new DUColor(1.0f, 1.0f, 1.0f, 1.0f);		
 		
 		final SharedPreferences mPref = PreferenceManager.getDefaultSharedPreferences(mContext);

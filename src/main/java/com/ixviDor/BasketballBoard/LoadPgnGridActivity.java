@@ -187,8 +187,8 @@ public class LoadPgnGridActivity extends Activity implements AdapterView.OnItemS
 		Drawable d = new BitmapDrawable(getResources(), bm);
 		mSwitcher.setImageDrawable(d);
 		// Shows only the part of the path after the last "/".
-		Toast tcst = Toast.makeText(getApplicationContext(), pngInSd.substring(pngInSd.lastIndexOf("/") + 1, pngInSd.length()), Toast.LENGTH_SHORT);
-		tcst.show();		
+		Toast toast = Toast.makeText(getApplicationContext(), pngInSd.substring(pngInSd.lastIndexOf("/") + 1, pngInSd.length()), Toast.LENGTH_SHORT);
+		toast.show();		
 	}
 
 	@Override

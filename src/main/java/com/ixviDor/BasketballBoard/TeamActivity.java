@@ -59,13 +59,13 @@ public class TeamActivity extends Activity{
 
         listsTeam = new ArrayList<TeamsList>();
                
-        String state = Environment.getExternalStorageDirectory().getPath();
-        if (state == "") {
-        	state = getApplicationInfo().dataDir+"/shared_prefs";
+        String path = Environment.getExternalStorageDirectory().getPath();
+        if (path == "") {
+        	path = getApplicationInfo().dataDir+"/shared_prefs";
         }
         // FillFileList walks the whole directory tree, so anzFile is reset to count only this
         // scan.
-        sdcard = new File(state);
+        sdcard = new File(path);
          if (sdcard.isDirectory()) 
         { 
             anzFile = 0;   
@@ -384,8 +384,8 @@ public class TeamActivity extends Activity{
 	public void findTeamList() {
 
 		listsTeam.clear();
-        String state = getApplicationInfo().dataDir+"/shared_prefs";                  
-        File sdcard = new File(state); 
+        String path = getApplicationInfo().dataDir+"/shared_prefs";                  
+        File sdcard = new File(path); 
         if (sdcard.isDirectory()) { 
     	
 	        File [] files=sdcard.listFiles(new FileFilter() { 

@@ -259,13 +259,13 @@ public class Team extends DrawUtil {
 		if ((file.exists())){
 			Gson gson = new Gson();
 			Team jsnTeam;
-			FileReader file1;
+			FileReader reader;
 			try {
-				file1 = new FileReader(FileName);
+				reader = new FileReader(FileName);
 				try {
-					jsnTeam = gson.fromJson(file1, Team.class);
+					jsnTeam = gson.fromJson(reader, Team.class);
 				} finally {
-					file1.close();
+					reader.close();
 				}
 				if (jsnTeam != null){
 					PutCurTeam = jsnTeam;
