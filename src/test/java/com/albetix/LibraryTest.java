@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The com.albetix library: DXF export (L1), triangulation (L2) and circle math (L3). */
+/** The com.albetix library: DXF export, triangulation and circle math. */
 public class LibraryTest {
 
 	@Rule

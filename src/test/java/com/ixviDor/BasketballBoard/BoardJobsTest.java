@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** The board's jobs B2 to B11, done as a user does them: touches on the GL view and clicks. */
+/** The board's tasks after opening, done as a user does them: touches on the GL view and clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardJobsTest {
 

@@ -28,7 +28,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import standin.GL10StandIn;
 
-/** The rules the board's jobs rest on. */
+/** The rules the board's tasks rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardRulesTest {
 

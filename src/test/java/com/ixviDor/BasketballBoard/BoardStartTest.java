@@ -17,7 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start (README): launches the activity that the manifest's launcher intent names, plays the
- * GL thread's part once and prints what the board holds. Job B1 is checked on what it printed.
+ * GL thread's part once and prints what the board holds. Opening the board is checked on what it
+ * printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoardStartTest {

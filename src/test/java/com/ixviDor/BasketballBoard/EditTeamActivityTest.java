@@ -28,7 +28,7 @@ import java.io.File;
 
 import ar.com.daidalos.afiledialog.FileChooserActivity;
 
-/** The edit-team screen (E1), started from its own launcher entry. */
+/** The edit-team screen, started from its own launcher entry. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTeamActivityTest {
 

@@ -30,7 +30,7 @@ import java.io.File;
 
 import ar.com.daidalos.afiledialog.FileChooserActivity;
 
-/** Settings (S1), the team list (T1) and the position screen (T5), and the rules they rest on. */
+/** Settings, the team list and the position screen, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamFilesTest {
 

@@ -27,7 +27,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import standin.GL10StandIn;
 
-/** The clip screen (C1): a 400 x 300 picture on a 480 x 800 screen. */
+/** The clip screen: a 400 x 300 picture on a 480 x 800 screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipPicActivityTest {
 

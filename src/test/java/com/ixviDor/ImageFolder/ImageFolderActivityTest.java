@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The picture chooser (T4). */
+/** The picture chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageFolderActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The team editor (T2), the player editor (T3), and the team rules they rest on. */
+/** The team editor, the player editor, and the team rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamEditTest {
 
