@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.opengl.GLSurfaceView;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -24,7 +25,7 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
     public BoardView mBoardView = null;
     
     public Context mContext; 
-    private static final int MENU_SETTINGS = 1;
+    private static final int MENU_SETTINGS = Menu.FIRST;
 	private float mDownX = 0, mDownY = 0, mPreviousX, mPreviousY;
 	public  SharedPreferences mPref;
 	private Player mPlayer = null;
@@ -126,7 +127,7 @@ public class BoardGlSurfaceView extends GLSurfaceView  {
 	}
 	
 	/**
-	 * Only MENU_SETTINGS (1) does anything; any other mode is ignored.
+	 * Only MENU_SETTINGS does anything; any other mode is ignored.
 	 */
 	public void setViewParameter( int ViewMode   )
 	{
